@@ -1,0 +1,3 @@
+package com.base.bean
+
+class AddImgBean

@@ -1,0 +1,6 @@
+package com.base.event
+
+/**
+ * The isLogin flag lets one event report both login and its failure.
+ */
+class LoginEvent(val  isLogin: Boolean)

@@ -1,0 +1,6 @@
+package com.base.event
+
+/**
+ * The isSuccess flag tells subscribers whether the recovery plan operation succeeded.
+ */
+class RecoveryPlanEvent(val  isSuccess: Boolean)

@@ -1,0 +1,11 @@
+package com.common.ble
+
+/**
+ * 清除写入队列所有数据
+ */
+internal suspend fun clearWriteQueue() {
+    // Drains pending writes without waiting; stops as soon as the channel reports empty.
+    while (!BleController.writeChannel.isEmpty) {
+        BleController.writeChannel.receive()
+    }
+}

@@ -1,0 +1,8 @@
+package com.elronix.course.bean
+
+/**
+ * Holds only a cover URL; it is not Parcelable, unlike CollegeHomeBean.
+ */
+data class CollegeHomeConsultBean(
+    val coverUrl: String
+)

@@ -1,0 +1,6 @@
+package com.elronix.shop.bean
+
+/**
+ * Event object that reports only whether a payment succeeded.
+ */
+class OrderPayEvent(val isSuccess: Boolean)

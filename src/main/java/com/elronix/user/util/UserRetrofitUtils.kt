@@ -1,0 +1,12 @@
+package com.elronix.user.util
+
+import com.net.base.BaseRetrofit
+import com.elronix.user.reposity.UserApiService
+
+object UserRetrofitUtils {
+    /**
+     * Built once when the object is first touched, from the shared BaseRetrofit instance rather
+     * than DoctorRetrofitUtils.
+     */
+    var httpService: UserApiService = BaseRetrofit.getInstance().retrofit.create(UserApiService::class.java)
+}

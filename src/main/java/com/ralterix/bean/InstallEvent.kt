@@ -1,0 +1,6 @@
+package com.ralterix.bean
+
+/**
+ * 安装结果
+ */
+class InstallEvent(val isSuccess: Boolean = false)

@@ -37,17 +37,26 @@ if ! command -v aapt >/dev/null || ! command -v unzip >/dev/null || [ ! -f "$FRA
   exit 1
 fi
 
-# 0. the sources that compile: src/main/java less excluded-sources.txt (one path a line, under src/main/java)
-SRC="$T/src-build"
-rm -rf "$SRC" && mkdir -p "$SRC"
+# 0. the sources that compile: src/main/java and src/test/kotlin less excluded-sources.txt (one path a line, under
+#    src/main/java, or test/<path under src/test/kotlin>), linked into target/src-build and target/test-src-build
 strip() { sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$1" | grep . || true; }
 strip "$BASE/excluded-sources.txt" | sort -u > "$T/excluded.txt"
 if [ -n "$EXTRA_INCLUDE" ] && [ -f "$EXTRA_INCLUDE" ]; then
   strip "$EXTRA_INCLUDE" | sort -u | comm -23 "$T/excluded.txt" - > "$T/excluded.tmp" && mv "$T/excluded.tmp" "$T/excluded.txt"
 fi
-(cd "$BASE/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) |
-  comm -23 - "$T/excluded.txt" |
-  while read -r f; do mkdir -p "$SRC/$(dirname "$f")" && ln -s "$BASE/src/main/java/$f" "$SRC/$f"; done
+link_tree() { # <source dir> <link dir> <prefix in the list>
+  local from=$1 to=$2 prefix=$3
+  mkdir -p "$to"
+  [ -d "$from" ] || return 0
+  (cd "$from" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed "s#^\./#$prefix#" | sort) |
+    comm -23 - "$T/excluded.txt" | sed "s#^$prefix##" | sort > "$T/included.txt"
+  # keep the links that stay, drop the others, add the new ones
+  (cd "$to" && find . -type l | sed 's#^\./##' | sort) | comm -23 - "$T/included.txt" | (cd "$to" && xargs -r rm -f)
+  (cd "$to" && find . -type l | sed 's#^\./##' | sort) | comm -13 - "$T/included.txt" |
+    while read -r f; do mkdir -p "$to/$(dirname "$f")" && ln -s "$from/$f" "$to/$f"; done
+}
+link_tree "$BASE/src/main/java" "$T/src-build" ""
+link_tree "$BASE/src/test/kotlin" "$T/test-src-build" "test/"
 
 # 1. unzip the AARs; make their res/ (written for aapt2) acceptable to aapt v1, meaning unchanged:
 #    - <id name="x"/>                          -> <item type="id" name="x"/>
@@ -57,7 +66,8 @@ fi
 #    - <macro name="m">v</macro> + @macro/m    -> v   (material >= 1.7)
 for aar in "$AAR"/*.aar; do
   dir="${aar%.aar}"
-  rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
+  [ -f "$dir/.unzipped" ] && continue
+  rm -rf "$dir" && unzip -qo "$aar" -d "$dir" && touch "$dir/.unzipped" "$T/aar/.changed"
   [ -d "$dir/res" ] || continue
   find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
     -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
@@ -77,10 +87,12 @@ fi
 
 # 2. classes of every AAR onto the class path
 mkdir -p "$T/classes"
-for jar in "$AAR"/*/classes.jar "$AAR"/*/libs/*.jar; do
-  unzip -qo "$jar" -d "$T/classes"
-done
-rm -rf "$T/classes/module-info.class" "$T/classes/META-INF/versions"
+if [ -f "$T/aar/.changed" ] || [ ! -d "$T/classes/androidx/appcompat" ]; then
+  for jar in "$AAR"/*/classes.jar "$AAR"/*/libs/*.jar; do
+    unzip -qo "$jar" -d "$T/classes"
+  done
+fi
+rm -rf "$T/classes/module-info.class" "$T/classes/META-INF/versions" "$T/aar/.changed"
 
 # 3. framework shim: the public entries of android-all's android.R (attr, bool, color, dimen, id, integer,
 #    string) that framework-res.apk lacks, with android-all's ids. Only the ids end up in the app's
@@ -130,18 +142,24 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 assets=()
 if [ -d "$BASE/src/main/assets" ]; then assets=(-A "$BASE/src/main/assets"); fi
 
-rm -rf "$GEN" && mkdir -p "$GEN"
+NEWGEN="$T/aapt-new"
+rm -rf "$NEWGEN" && mkdir -p "$NEWGEN" "$GEN"
 # aapt says "ResourceType W ... beyond type entryCount" each time it finds a shim resource: keep that quiet
 if ! aapt package -f -m --auto-add-overlay \
     -M "$MANIFEST" \
     -I "$FRAMEWORK" -I "$SHIM.apk" \
     "${res_args[@]}" "${assets[@]}" \
     ${extra:+--extra-packages "$extra"} \
-    -J "$GEN" \
+    -J "$NEWGEN" \
     -F "$APK" > "$T/aapt.log" 2>&1; then
   grep -v '^ResourceType W' "$T/aapt.log" >&2
   exit 1
 fi
+
+# only R files whose text changed are replaced
+(cd "$NEWGEN" && find . -name '*.java') | while read -r f; do
+  cmp -s "$NEWGEN/$f" "$GEN/$f" || { mkdir -p "$(dirname "$GEN/$f")" && cp "$NEWGEN/$f" "$GEN/$f"; }
+done
 
 # 5. Robolectric (binary resources) reads this from the test class path
 mkdir -p "$T/test-classes/com/android/tools"

@@ -40,6 +40,12 @@ abstract class BaseActivity<T : BaseViewModel> : BasePurgeActivity() {
     protected var tvOperation: TextView? = null
     protected var viewToolBar: View? = null
 
+    // Java-style accessors some screens call.
+    @JvmName("getMViewModelFun") fun getMViewModel(): T = mViewModel
+    @JvmName("getTvOperationFun") protected fun getTvOperation(): TextView? = tvOperation
+    @JvmName("getIvBackFun") protected fun getIvBack(): ImageView? = ivBack
+    @JvmName("getClassNameFun") protected fun getClassName(): String = className
+
     protected val className: String = this.javaClass.simpleName
     protected var isShowErrorCommit = true
     protected var mLoadingPopup: LoadingPopupView? = null
@@ -128,19 +134,52 @@ abstract class BaseActivity<T : BaseViewModel> : BasePurgeActivity() {
     }
 
 
-    protected fun showPopup(
+    fun showPopup(
         content: String? = "",
         title: String? = "",
-        cancelBtnText: String = getString(R.string.xpopup_cancel),
-        confirmBtnText: String = getString(R.string.xpopup_ok),
+        cancelBtnText: String? = getString(R.string.xpopup_cancel),
+        confirmBtnText: String? = getString(R.string.xpopup_ok),
         isHideCancelBtn: Boolean = true,
         isDismissOnBackPressed: Boolean = false,
         isDismissOnTouchOutside: Boolean = false,
         autoDismiss: Boolean = true,
         confirmListener: OnConfirmListener? = null,
         cancelListener: OnCancelListener? = null,
-        dismissListener: (() -> Unit)? = null
+        dismissListener: (() -> Unit)? = null,
+        // Other names the screens use for the parameters above; a name given wins over its default.
+        message: String? = null, msg: String? = null, withContent: String? = null,
+        cancelName: String? = null, cancelTxt: String? = null, btnCancelText: String? = null,
+        confirmText: String? = null, confirmTxt: String? = null, btnText: String? = null, okName: String? = null,
+        isHideCancel: Boolean? = null, singleConfirm: Boolean? = null, cancelBtnVisible: Boolean? = null, isConfirm: Boolean? = null,
+        isOnTouch: Boolean? = null, cancelOnTouchOutside: Boolean? = null,
+        onConfirm: OnConfirmListener? = null, onConfirmListener: OnConfirmListener? = null, okListener: OnConfirmListener? = null,
+        rightCall: OnConfirmListener? = null, confirm: OnConfirmListener? = null, onConfirmClickListener: OnConfirmListener? = null,
+        confirmFun: OnConfirmListener? = null, withCallback: OnConfirmListener? = null, onSureClickListener: OnConfirmListener? = null,
+        confirmActionListener: OnConfirmListener? = null, clickListener: OnConfirmListener? = null, completeBack: OnConfirmListener? = null,
+        popupDismissFun: OnConfirmListener? = null,
+        onCancel: OnCancelListener? = null, onCancelListener: OnCancelListener? = null, leftCall: OnCancelListener? = null,
+        cancel: OnCancelListener? = null, onCancelClickListener: OnCancelListener? = null, cancelBack: OnCancelListener? = null,
+        noFun: OnCancelListener? = null, cancelClick: OnCancelListener? = null,
+        onDismissed: (() -> Unit)? = null, errorDialogDismissFun: (() -> Unit)? = null,
+        // Shows the content as a toast instead of a dialog.
+        isToast: Boolean = false,
+        onDismiss: (() -> Unit)? = null
     ) {
+        val content = message ?: msg ?: withContent ?: content
+        if (isToast) {
+            ToastUtils.showShort(content)
+            return
+        }
+        val cancelBtnText = cancelName ?: cancelTxt ?: btnCancelText ?: cancelBtnText ?: getString(R.string.xpopup_cancel)
+        val confirmBtnText = confirmText ?: confirmTxt ?: btnText ?: okName ?: confirmBtnText ?: getString(R.string.xpopup_ok)
+        val isHideCancelBtn = isHideCancel ?: singleConfirm ?: cancelBtnVisible?.not() ?: isConfirm?.not() ?: isHideCancelBtn
+        val isDismissOnTouchOutside = isOnTouch ?: cancelOnTouchOutside ?: isDismissOnTouchOutside
+        val confirmListener = confirmListener ?: onConfirm ?: onConfirmListener ?: okListener ?: rightCall ?: confirm
+            ?: onConfirmClickListener ?: confirmFun ?: withCallback ?: onSureClickListener ?: confirmActionListener
+            ?: clickListener ?: completeBack ?: popupDismissFun
+        val cancelListener = cancelListener ?: onCancel ?: onCancelListener ?: leftCall ?: cancel ?: onCancelClickListener
+            ?: cancelBack ?: noFun ?: cancelClick
+        val dismissListener = dismissListener ?: onDismiss ?: onDismissed ?: errorDialogDismissFun
         // Only one confirm dialog is kept: an earlier one is dismissed and replaced before the new
         // one is built.
         if (mDialogPopup != null) {

@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus
 abstract class BaseFragment<T : BaseViewModel> : SimpleImmersionFragment() {
 
     protected lateinit var mViewModel: T
+    @JvmName("getMViewModelFun") protected fun getMViewModel(): T = mViewModel
     protected lateinit var mActivity: WeakReference<Activity>
 
     private var mLoadingPopup: LoadingPopupView? = null//加载等待对话框
@@ -267,7 +268,7 @@ abstract class BaseFragment<T : BaseViewModel> : SimpleImmersionFragment() {
     protected fun showPopup(
         content: String? = "",
         title: String? = "",
-        hint: String? = "",
+        hint: String?,
         cancelBtnText: String = resources.getString(R.string.xpopup_cancel),
         confirmBtnText: String = resources.getString(R.string.xpopup_ok),
         isHideCancelBtn: Boolean = true,//2按钮情况下是否显示取消按钮
@@ -292,8 +293,11 @@ abstract class BaseFragment<T : BaseViewModel> : SimpleImmersionFragment() {
         isDismissOnTouchOutside: Boolean = false,//触摸outside关闭弹框
         autoDismiss: Boolean = true,
         confirmListener: OnConfirmListener? = null,//确定按钮监听事件
-        cancelListener: OnCancelListener? = null//取消按钮监听事件
+        cancelListener: OnCancelListener? = null,//取消按钮监听事件
+        okAction: OnConfirmListener? = null,//confirmListener 的另一种写法
+        listener: OnConfirmListener? = null//confirmListener 的另一种写法
     ) {
+        val confirmListener = confirmListener ?: okAction ?: listener
         mDialogPopup = XPopup.Builder(requireContext()).run {
             dismissOnBackPressed(isDismissOnBackPressed)
             dismissOnTouchOutside(isDismissOnTouchOutside)

@@ -27,6 +27,12 @@ abstract class BaseListFragment<T : BaseListViewModel> : BaseFragment<T>() {
         CommonFragmentListBinding.inflate(layoutInflater)
     }
 
+    // Java-style accessors some fragments call.
+    @JvmName("getBindingFun") protected fun getBinding(): CommonFragmentListBinding = binding
+    @JvmName("getMMultiTypeAdapterFun") protected fun getMMultiTypeAdapter(): MultiTypeAdapter = mMultiTypeAdapter
+    @JvmName("getMPageFun") protected fun getMPage(): Int = mPage
+    @JvmName("setAutoRefreshFun") protected fun setAutoRefresh(autoRefresh: Boolean) { isAutoRefresh = autoRefresh }
+
     override fun getLayout(): View = binding.root
 
     override fun initView() {

@@ -98,7 +98,7 @@ object CurrencyUtils {
         } else {
             val w = num / 10000.0
             if (digit == null) {
-                "$w万"
+                "${w}万"
             } else {
                 String.format("%." + digit + "f" + "万", w)
             }

@@ -152,4 +152,21 @@ object ImageLoaderUtils {
     fun loadImageCorners(imgPath: String?, imageView: ImageView) {
         loadImageCorners(imgPath, imageView, 6)
     }
+
+    // The extension loads above, called with the view as the first argument:
+    // ImageLoaderUtils.loadImage(view, path).
+    @JvmName("loadImageInto")
+    fun loadImage(imageView: ImageView, imgPath: String?, placeHolder: Int = R.drawable.img_place_holder) =
+        imageView.loadImage(imgPath, placeHolder)
+
+    @JvmName("loadImageCircleInto")
+    fun loadImageCircle(imageView: ImageView, imgPath: String?, placeholder: Int = R.drawable.img_place_holder) =
+        imageView.loadImageCircle(imgPath, placeholder)
+
+    @JvmName("loadImageCornersInto")
+    fun loadImageCorners(
+        imageView: ImageView, imgPath: String?, dpCorners: Int = 6,
+        placeholder: Int = R.drawable.img_place_holder,
+        cornersType: RoundedCornersTransformation.CornerType = RoundedCornersTransformation.CornerType.ALL
+    ) = imageView.loadImageCorners(imgPath, dpCorners, placeholder, cornersType)
 }

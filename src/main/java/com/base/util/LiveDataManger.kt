@@ -23,6 +23,10 @@ object LiveDataManger {
     private val _orderEventLiveData = MutableLiveData<OrderEvent>()
     var orderEventLiveData: LiveData<OrderEvent> = _orderEventLiveData
 
+    // Java-style accessors some screens call.
+    @JvmName("getBleConnectLiveDataFun") fun getBleConnectLiveData(): LiveData<BleDevice> = bleConnectLiveData
+    @JvmName("getOrderEventLiveDataFun") fun getOrderEventLiveData(): LiveData<OrderEvent> = orderEventLiveData
+
     private val _dataLiveData = MutableLiveData<DataEvent>()
     var dataLiveData: LiveData<DataEvent> = _dataLiveData
 

@@ -14,6 +14,7 @@ import java.util.ArrayList
  */
 class TaskPagerAdapter : FragmentStateAdapter {
     var fragmentList: MutableList<Fragment> = ArrayList()
+    @JvmName("setFragmentListFun") fun setFragmentList(fragmentList: MutableList<Fragment>) { this.fragmentList = fragmentList }
 
     constructor(fragment: Fragment) : super(fragment) {}
 

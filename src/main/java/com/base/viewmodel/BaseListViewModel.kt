@@ -16,6 +16,7 @@ abstract class BaseListViewModel : BaseViewModel() {
     var dataListLiveData: LiveData<List<Any>> = _dataListLiveData
 
     val mDataList: ArrayList<Any> = ArrayList()
+    @JvmName("getMDataListFun") fun getMDataList(): ArrayList<Any> = mDataList
     var mPageNum: Int = 1
 
     /**

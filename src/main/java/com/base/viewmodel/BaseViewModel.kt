@@ -16,6 +16,8 @@ import io.reactivex.schedulers.Schedulers
 abstract class BaseViewModel : ViewModel() {
     protected val _viewState: MutableLiveData<ViewStateWithMsg> = MutableLiveData()
     val viewState: LiveData<ViewStateWithMsg> = _viewState
+    @JvmName("get_viewStateFun") protected fun get_viewState(): MutableLiveData<ViewStateWithMsg> = _viewState
+    @JvmName("getViewStateFun") fun getViewState(): LiveData<ViewStateWithMsg> = viewState
 
     @JvmField
     protected var mCompositeDisposable = CompositeDisposable()

@@ -47,9 +47,9 @@ object BleController {
     private var mBleWriteCallbackWeakReference: WeakReference<BleWriteCallback>? = null
 
     //是否连接中
-    var isConnecting = false
+    var connecting = false
 
-    var isDeviceUnLock = false
+    var deviceUnLock = false
 
     var mBleDevice: BleDevice? = null
     private val mBleManager = BleManager.getInstance()
@@ -287,7 +287,7 @@ object BleController {
         LogUtil.d("-----------requestPositionPermission()")
         RxPermissions(context)
             .requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION)
-            .subscribe(requestPositionPermissionConsumer(context, bleOpenCallback))
+            .subscribe(RequestPositionPermissionConsumer(context, bleOpenCallback))
     }
 
     fun requestBluetoothPermission(context: FragmentActivity, bleOpenCallback: BleOpenCallback) {
@@ -301,7 +301,7 @@ object BleController {
                     Manifest.permission.BLUETOOTH_ADVERTISE,
                     Manifest.permission.BLUETOOTH_CONNECT
                 )
-                .subscribe(requestBluetoothPermissionConsumer(context, bleOpenCallback))
+                .subscribe(RequestBluetoothPermissionConsumer(context, bleOpenCallback))
         }
     }
 
@@ -329,11 +329,11 @@ object BleController {
         // Pending frames for the previous link are discarded before connecting. The clear runs in
         // a launched coroutine, so it is not guaranteed to finish before connect starts.
         clearWriteQueue()
-        isConnecting = true
+        connecting = true
         LogUtil.d("-------------ble mac=$mac")
         //连接前取消扫描
         cancelScan()
-        mBleManager.connect(mac, connectCallback(weakReferenceBleConnectCallback, isCommit))
+        mBleManager.connect(mac, ConnectBleCallback(weakReferenceBleConnectCallback, isCommit))
     }
 
 
@@ -356,7 +356,7 @@ object BleController {
                     bleDevice,
                     mBluetoothGattService?.uuid?.toString(),
                     mBluetoothGattCharacteristic?.uuid?.toString(),
-                    setNotifyCallback(bleNotifyCallback)
+                    NotifyCallbackWrapper(bleNotifyCallback)
                 )
             }
         }
@@ -399,7 +399,7 @@ object BleController {
     }
 
     fun ByteArray.toHexString(): String {
-        return joinToString(" ") { "%02x".format(it) }
+        return joinToString(" ", transform = ByteHexFormat)
     }
 
     /**
@@ -469,7 +469,7 @@ object BleController {
             bleDevice,
             mBluetoothGattCharacteristic?.service?.uuid?.toString(),
             mBluetoothGattCharacteristic?.uuid?.toString(),
-            readDataCallback(weakRefBleReadCallback)
+            ReadDataCallback(weakRefBleReadCallback)
         )
     }
 
@@ -481,7 +481,7 @@ object BleController {
      * @param bleDevice
      */
     fun writeData(
-        data: ByteArray,
+        data: ByteArray?,
         bleWriteCallback: WeakReference<BleWriteCallback>? = null,
         bleDevice: BleDevice? = mBleDevice
     ) {
@@ -492,7 +492,7 @@ object BleController {
             mBleWriteCallbackWeakReference = bleWriteCallback
             mBleDevice = bleDevice
             GlobalScope.launch {
-                writeDataTask(data)
+                data?.let { writeDataToChannel(it) }
             }
         }
     }
@@ -510,7 +510,7 @@ object BleController {
             mBleWriteCallbackWeakReference = bleWriteCallback
             mBleDevice = bleDevice
             GlobalScope.launch {
-                ymodernWriteTask(data)
+                ymodernWriteChunks(data)
             }
         }
     }
@@ -518,7 +518,7 @@ object BleController {
     private suspend fun showErrorAndClearQueue() {
         LogUtil.d("当前写入指令 ${mWriteData?.toHexString()}")
         clearWriteQueue()
-        withContext(Dispatchers.Main) { showErrorOnMain() }
+        withContext(Dispatchers.Main) { notifyOperationError() }
     }
 
     private fun clearWriteQueue() {
@@ -634,7 +634,7 @@ object BleController {
      */
     fun disconnectDevice(bleDevice: BleDevice? = null) {
         isConnected = false
-        isConnecting = false
+        connecting = false
         LogUtil.d("--------disconnectDevice()----BleDevice.name=-" + mBleDevice?.name)
         destroyBluetooth(bleDevice?.mac)
     }
@@ -661,7 +661,7 @@ object BleController {
     fun destroyBluetooth(mac: String? = null) {
         LogUtil.d("----------------destroy()---")
         isConnected = false
-        isConnecting = false
+        connecting = false
         mNotifyCallbackList.clear()
         mBleManager.destroy(mac)
     }

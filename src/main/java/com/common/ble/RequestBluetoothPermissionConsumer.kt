@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class RequestBluetoothPermissionConsumer(
     private val context: FragmentActivity,
-    private val bleOpenCallback: BleController.BleOpenCallback?
+    private val bleOpenCallback: BleController.BleOpenCallback
 ) : Consumer<Permission> {
     override fun accept(permission: Permission) {
         if (permission.granted) {

@@ -135,7 +135,7 @@ object CommonRouter {
             Log.i("privacyDialog","未同意隐私协议  游客模式")
             // Unlike the course-detail path, a null context is passed straight to XPopup here.
             XPopup.Builder(context)
-                .asCustom(TouristModeDialog(context))
+                .asCustom(TouristModeDialog(context!!))
                 .show()
 
         } else {

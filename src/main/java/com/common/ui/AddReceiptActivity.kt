@@ -216,7 +216,7 @@ class AddReceiptActivity : BaseActivity<ReceiptVM>() {
     override fun initData() {
         // Every success posts ReceiptEvent(true) so other screens can refresh, then closes once
         // the popup is confirmed. A false result shows nothing and keeps the form open.
-        getMViewModel().getAddReceiptLiveData().observe(this) {
+        getMViewModel().addReceiptLiveData.observe(this) {
             if (it) {
                 EventBus.getDefault().post(ReceiptEvent(true))
                 showPopup(
@@ -227,7 +227,7 @@ class AddReceiptActivity : BaseActivity<ReceiptVM>() {
                 )
             }
         }
-        mViewModel.getUpdateReceiptLiveData().observe(this) {
+        mViewModel.updateReceiptLiveData.observe(this) {
             if (it) {
                 EventBus.getDefault().post(ReceiptEvent(true))
                 showPopup(
@@ -238,7 +238,7 @@ class AddReceiptActivity : BaseActivity<ReceiptVM>() {
                 )
             }
         }
-        mViewModel.getDeleteReceiptLiveData().observe(this) {
+        mViewModel.deleteReceiptLiveData.observe(this) {
             if (it) {
                 EventBus.getDefault().post(ReceiptEvent(true))
                 showPopup(

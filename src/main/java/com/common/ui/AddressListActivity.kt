@@ -58,13 +58,13 @@ class AddressListActivity : BaseListActivity<AddressVM>() {
         AddressInfoAdapter().also { typeAdapter ->
             mMultiTypeAdapter.register(SaasAddressInfoBean::class.java, typeAdapter)
             //选择地址
-            typeAdapter.setOnChooseAddressClickListener {
+            typeAdapter.onChooseAddressClickListener = {
                 if (isBackData) {
                     closeFinish(it)
                 }
             }
             //编辑地址
-            typeAdapter.setOnEditAddressClickListener {
+            typeAdapter.onEditAddressClickListener = {
                 CommonRouter.startAddAddressActivity(this,false,it)
             }
         }

@@ -30,13 +30,13 @@ class ReceiptListActivity : BaseListActivity<ReceiptVM>() {
         setTitle("发票列表")
         val receiptAdapter = ReceiptAdapter()
         mMultiTypeAdapter.register(ReceiptBean::class.java, receiptAdapter)
-        receiptAdapter.setOnChooseReceiptListener {
+        receiptAdapter.onChooseReceiptListener = {
             // Outside selection mode a tap on a receipt does nothing; only edit navigates.
             if (isBackData) {
                 closeFinish(it)
             }
         }
-        receiptAdapter.setOnEditReceiptListener {
+        receiptAdapter.onEditReceiptListener = {
             CommonRouter.startAddReceiptActivity(this, false, it)
         }
     }

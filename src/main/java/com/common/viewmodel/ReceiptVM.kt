@@ -30,7 +30,7 @@ class ReceiptVM: BaseListViewModel() {
         CommonRetrofitUtils.httpService.getReceiptList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(baseListObserver)
+            .subscribe(getBaseListObserver())
     }
 
     private val _addReceiptLiveData = MutableLiveData<Boolean>()

@@ -54,6 +54,7 @@ class MApplication : BaseApplication() {
   private fun init() {
     // This must run before any MMKV or MMKVUtil access, including the URL writes below.
     MMKV.initialize(this)
+    RouterRegister.register()
     ARouter.init(this)
     // installDefaultEventBus only works once per process and must come before the first
     // EventBus.getDefault() call. Every module's index is added here so subscribers are found

@@ -225,7 +225,7 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
         LiveDataManger.getBleConnectLiveData().observe(this) {
             checkBleConnectDialog()
         }
-        mViewModel.getUpdateInfoLiveData().observe(this) { bean ->
+        mViewModel.updateInfoLiveData.observe(this) { bean ->
             this@HardwareUpgradeActivity.mUpdateBean = bean
             if (hardwareBean == null) {
                 mViewModel.isDownloadHardwarePackage(this, bean)
@@ -261,7 +261,7 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
 
         }
 
-        mViewModel.isDownloadFileLiveData().observe(this) {
+        mViewModel.isDownloadFileLiveData.observe(this) {
             tvFirmwareOperator.visibility = View.VISIBLE
             if (it) {
                 mUpdateBean?.let {
@@ -285,7 +285,7 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
                 downloadFile()
             }
         }
-        mViewModel.getDownloadFileLiveData().observe(this) {
+        mViewModel.downloadFileLiveData.observe(this) {
             if (it) {
                 // This assumes mUpdateBean was set by the update-info observer before any download
                 // finished. Otherwise it throws.

@@ -173,7 +173,7 @@ class HardwareUpgradeService : Service() {
             this,
             0,
             intent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val remoteViews = RemoteViews(packageName, R.layout.upgrade_hard_remote_view_down)
         remoteViews.setImageViewResource(R.id.downloadImg, mCuringNotifyBean.largeIcon)
@@ -342,6 +342,6 @@ class HardwareUpgradeService : Service() {
     }
 
     inner class MyBinder : Binder() {
-        fun getGetService(): HardwareUpgradeService = this@HardwareUpgradeService
+        val getService: HardwareUpgradeService = this@HardwareUpgradeService
     }
 }

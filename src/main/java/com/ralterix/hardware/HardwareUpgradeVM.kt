@@ -32,12 +32,12 @@ class HardwareUpgradeVM : BaseViewModel() {
 
 
     //获取更新信息
-    private val _updateInfoLiveData = MutableLiveData<UpdateBean?>()
-    var updateInfoLiveData: LiveData<UpdateBean?> = _updateInfoLiveData
+    private val _updateInfoLiveData = MutableLiveData<UpdateBean>()
+    var updateInfoLiveData: LiveData<UpdateBean> = _updateInfoLiveData
 
     //下载进度
-    private val _downloadProgressLiveData = MutableLiveData<Int?>()
-    var downloadProgressLiveData: LiveData<Int?> = _downloadProgressLiveData
+    private val _downloadProgressLiveData = MutableLiveData<Int>()
+    var downloadProgressLiveData: LiveData<Int> = _downloadProgressLiveData
 
     //固件安装包下载结果
     private val _downloadFileLiveData = MutableLiveData<Boolean>()
@@ -58,7 +58,7 @@ class HardwareUpgradeVM : BaseViewModel() {
      * without data change nothing.
      */
     fun getHardwareUpgradeInfo(productCode: String, hardwareVersion: String, verCode: String) {
-        val upgradeInfo = UpgradeRetrofitUtils.getHttpService()
+        val upgradeInfo = UpgradeRetrofitUtils.httpService
             .getVersion("Hardware", productCode, hardwareVersion, "1", verCode)
         upgradeInfo.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<UpdateBean>() {

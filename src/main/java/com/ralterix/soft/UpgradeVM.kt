@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 /**
  *  业务层级
  */
-class UpgradeVM  : BaseViewModel() {
+open class UpgradeVM  : BaseViewModel() {
 
 
     private var mUpgradeService: UpgradeService? = null
@@ -140,7 +140,7 @@ class UpgradeVM  : BaseViewModel() {
         }
         try {
             //服务器版本不高于当前版本
-            if (mUpdateBean?.verCode!!.compareTo(AppUtil.getVersionName(activity)) <= 0) {
+            if (mUpdateBean?.verCode!!.toInt() <= AppUtil.getVersionCode(activity)) {
                 LogUtil.d("-------------已是最新版本")
                 unbindService()
                 return
@@ -306,14 +306,14 @@ class UpgradeVM  : BaseViewModel() {
             }
         }
         //不接受Http请求了
-        if (mUpgradeService?.isIsUpgrading== true) {
+        if (mUpgradeService?.isIsUpgrading()== true) {
             //已经存在了就别做刷新了
             if (mUpgradeDialog != null && mUpgradeDialog?.isShowing == true) {
                 return
             }
             //后台正在下载，获取一下当前进度，显示出来
             if (mWeakActivity != null && mUpdateBean != null && mInstallApkPath!=null) {
-                createUpgradeDialog(mInstallApkPath!!, mUpdateBean!!,mUpgradeService?.downProgress!!)
+                createUpgradeDialog(mInstallApkPath!!, mUpdateBean!!,mUpgradeService?.getDownProgress()!!)
             }
             return
         }

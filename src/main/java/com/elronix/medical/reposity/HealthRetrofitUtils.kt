@@ -18,8 +18,12 @@ object HealthRetrofitUtils {
      * Built once when the object is first accessed, from the shared BaseRetrofit instance. Because
      * it is a var, it can be replaced, for example with a test double.
      */
+    @JvmField
     var httpService: HealthMedicalApiService = BaseRetrofit.getInstance().retrofit
         .create(HealthMedicalApiService::class.java)
+
+    @JvmStatic
+    fun getHttpService(): HealthMedicalApiService = httpService
 
     /**
      * Sends one training record. No result is returned to the caller, and failures are not

@@ -113,7 +113,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
 
     private var mHardwareUpgradeLevel = -1
 
-    override fun onBleWriteError(hexOrder: String?) {
+    override fun onBleWriteError(hexOrder: String) {
         super<BleErrorListener>.onBleWriteError(hexOrder)
     }
 
@@ -137,7 +137,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
         )
     }
 
-    override fun onFirmwareUpgrade(data: ByteArray?) {
+    override fun onFirmwareUpgrade(data: ByteArray) {
         super<BleErrorListener>.onFirmwareUpgrade(data)
 
     }
@@ -296,7 +296,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
         mViewModel.getDeviceBinderLiveData().observe(this) {
             // A successful bind is followed by the upgrade check, and that check leads to the
             // unlock order.
-            if (it) {
+            if (it == true) {
                 requestHardwareUpdateInfo()
             } else {
                 BleController.disconnectDevice(mBleDevice)
@@ -392,7 +392,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
     }
 
     private fun requestHardwareUpdateInfo() {
-        val parcelable = MMKVUtil.getParcelable<HardwareBean?>(
+        val parcelable = MMKVUtil.getParcelable<HardwareBean>(
             "HARDWARE_INFO",
             HardwareBean::class.java
         )
@@ -403,7 +403,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
     }
 
     private fun requestBindDevice() {
-        val parcelable = MMKVUtil.getParcelable<UserInfoBean?>(
+        val parcelable = MMKVUtil.getParcelable<UserInfoBean>(
             "USER_INFO_BEAN",
             UserInfoBean::class.java
         )
@@ -450,7 +450,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
         }
 
         binding.tvFindBleDeviceCount.text = ("设备连接成功")
-        BleController.setDeviceUnLock(true)
+        BleController.deviceUnLock = true
         hideLoadingDialog()
         showPopup(
             "设备连接成功",
@@ -472,7 +472,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
         // Returns the server's updateLevel only when the stored firmware string sorts before
         // verCode. The comparison is lexicographic, so "1.10.0" < "1.9.0".
         if (mUpdateBean == null) return -1
-        val parcelable = MMKVUtil.getParcelable<HardwareBean?>(
+        val parcelable = MMKVUtil.getParcelable<HardwareBean>(
             "HARDWARE_INFO",
             HardwareBean::class.java
         ) ?: return -1
@@ -588,7 +588,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
      * 扫描蓝牙
      */
     fun scanBluetooth() {
-        BleManager.getInstance().scan(object : BleScanListener2 {
+        BleManager.getInstance().scan(object : BleScanListener2() {
             override fun onScanStarted(success: Boolean) {
                 this@BluetoothScanActivity.findBleDeviceCount = (0)
                 this@BluetoothScanActivity.isScanning = (true)
@@ -654,7 +654,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
     }
 
     private val mSimpleNotifyCallback: BleController.BleSimpleNotifyCallback =
-        object : BleController.BleSimpleNotifyCallback {
+        object : BleController.BleSimpleNotifyCallback() {
             override fun onNotifySuccess() {
                 Log.i("HardwareInfo", "onNotifySuccess: 连接成功")
                 MMKVUtil.put("HARDWARE_DEVICEID", "")
@@ -792,7 +792,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
                         return
                     }
 
-                    if (mBleDeviceEnableBean.lastDays <= 0) {// 有效天数已用完
+                    if (mBleDeviceEnableBean.LastDays <= 0) {// 有效天数已用完
                         BleController.disconnectDevice(mBleDevice)
                         showPopup(
                             content = "设备已过有效期",
@@ -851,7 +851,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
                     if (isError()) return
                     if (isShowHardwareUpgradeCommit) return
                     Log.i("HardwareInfo", "handleMessage: 获取设备ID指令")
-                    BleController.writeData(BleOrderUtil.getDeviceId())
+                    BleController.writeData(BleOrderUtil.deviceId)
                 }
                 MSG_DEVICE_UNLOCK -> {
                     if (isError()) return

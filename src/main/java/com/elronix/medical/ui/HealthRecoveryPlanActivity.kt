@@ -30,8 +30,7 @@ class HealthRecoveryPlanActivity : BaseActivity<HealthRecoveryVM>() {
     private var familyTreatBean: FamilyTreatBean? = null
     @JvmField
     var mOrderId: String = ""
-    override val layout: View
-        get() = binding.root
+    override fun getLayout(): View = binding.root
 
     override fun useEventBus(): Boolean = true
 

@@ -20,8 +20,7 @@ class PackageServerListActivity : BaseActivity<HealthRecoveryVM>() {
         ServicePackageOrderAdapter()
     }
 
-    override val layout: View
-        get() = binding.root
+    override fun getLayout(): View = binding.root
 
     override fun createViewModel(): HealthRecoveryVM{
         return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[HealthRecoveryVM::class.java]

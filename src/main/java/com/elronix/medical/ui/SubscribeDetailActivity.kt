@@ -25,8 +25,7 @@ class SubscribeDetailActivity : BaseActivity<OneKeySubscribeVM>() {
         HealthSubscribeDetailBinding.inflate(layoutInflater)
     }
 
-    override val layout: View
-        get() = binding.root
+    override fun getLayout(): View = binding.root
 
     // Set from the "EXTRA_SUBSCRIBE_DETAIL" intent extra by the ARouter injector
     @JvmField

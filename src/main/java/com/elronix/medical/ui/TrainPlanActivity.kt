@@ -64,7 +64,7 @@ class TrainPlanActivity : BaseActivity<TrainVM>() {
         super.initView()
 //        设置标题
         setTitle(userServiceBean?.categoryNameCn)
-        initStatusBarWhiteColor(color = R.color.colorPrimary)
+        initStatusBarWhiteColor(statusBarColor = R.color.colorPrimary)
         binding.rvTrainPlan.layoutManager = LinearLayoutManager(this)
         trainPlanViewBinder = TrainPlanViewBinder()
         trainPlanViewBinder.setRecyclerView(binding.rvTrainPlan)

@@ -42,8 +42,8 @@ class BluetoothVM : BaseViewModel() {
         HealthRetrofitUtils.httpService.getDeviceIsEnable(
             RequestBodyUtil.getUnencryptedBody(params)
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SimpleObserver<BleDeviceEnableBean>() {
-                override fun onSuccess(result: BaseHttpResult<BleDeviceEnableBean>) {
+            .subscribe(object : SimpleObserver<BleDeviceEnableBean?>() {
+                override fun onSuccess(result: BaseHttpResult<BleDeviceEnableBean?>) {
                     // A response without data is shown as an error view state, with an empty
                     // message when the server sends none.
                     if (result.data != null) {

@@ -28,10 +28,10 @@ interface UserApiService {
      * Both share endpoints return an untyped payload, so callers must cast the result themselves.
      */
     @GET("/app-api/app/share/image")
-    fun getDownLoadQRCode(): Observable<BaseHttpResult<Any>>
+    fun getDownLoadQRCode(): Observable<BaseHttpResult<Any?>>
 
     @GET("/app-api/app/share/qrcode")
-    fun getShowAppShareImg(): Observable<BaseHttpResult<Any>>
+    fun getShowAppShareImg(): Observable<BaseHttpResult<Any?>>
 
     //获取验证码
     @POST("/app-api/member/app/sendAppUserLoginMsg")
@@ -65,11 +65,11 @@ interface UserApiService {
 
     //获取评估问卷类型
     @GET("/app-api/refer/question/list")
-    fun getAssessmentUplaodTypeList(): Observable<BaseHttpResult<MutableList<AssessmentUploadTypeBean>>>
+    fun getAssessmentUplaodTypeList(): Observable<BaseHttpResult<List<AssessmentUploadTypeBean>>>
 
     //获取评估问卷数据
     @POST("/app-api/assessmentQuestion/findList")
-    fun getAssessmentQuestionList(@Body body: RequestBody): Observable<BaseHttpResult<MutableList<AssessmentQuestionBean>>>
+    fun getAssessmentQuestionList(@Body body: RequestBody): Observable<BaseHttpResult<List<AssessmentQuestionBean>>>
 
     /**
      * Changing the mobile number returns only a string, so callers must reload the user with
@@ -96,7 +96,7 @@ interface UserApiService {
     fun logout(@Body body: RequestBody): Observable<BaseHttpResult<Int>>
 
     @GET("/app-api/app/therapyResultHistory/getEvaluateList")
-    fun getMineReportList(): Observable<BaseHttpResult<MutableList<MineReportBean>>>
+    fun getMineReportList(): Observable<BaseHttpResult<List<MineReportBean>>>
 
     //判断用户是否注销登录
     @POST("/app-api/regUser/isUserLogOut")
@@ -106,13 +106,13 @@ interface UserApiService {
      * Returns a plain string map, so lookups by key yield null when a key is absent.
      */
     @GET("/app-api/app/appConfig/findServiceMobile")
-    fun getHotLine(): Observable<BaseHttpResult<Map<String, String>>>
+    fun getHotLine(): Observable<BaseHttpResult<Any>>
 
     @POST("/app-api/medical/record/save")
     fun uploadAssessmentInfoData(@Body body: RequestBody): Observable<BaseHttpResult<String>>
 
     @GET("/app-api/myDoctor/getList")
-    fun getMineDoctorList(): Observable<BaseHttpResult<MutableList<MineDoctorBean>>>
+    fun getMineDoctorList(): Observable<BaseHttpResult<List<MineDoctorBean>>>
 
 
     //发送修改手机号短信

@@ -47,7 +47,7 @@ object UserRouter {
                 "UserRouter 未同意用户隐私协议 游客模式 "
             )
             // Without privacy consent, the tourist dialog is shown instead of the login page.
-            XPopup.Builder(activity).asCustom(TouristModeDialog(activity)).show()
+            XPopup.Builder(activity).asCustom(TouristModeDialog(activity!!)).show()
         } else {
             // This path is written inline, not taken from UserPath, so renaming routes there will
             // not update it.

@@ -84,14 +84,14 @@ class UserEstimateInfoUplaodActivity : BaseActivity<UserInfoVM>() {
         mDataList.add(AddImgBean())
 
         val addImgMultiType = AddImgAdapter()
-        addImgMultiType.setSetOnAddImgListener{
+        addImgMultiType.setOnAddImgListener = {
             Log.i("EstimateInfo", "选择图片")
             pickImg()
         }
         mMultiTypeAdapter.register(AddImgBean::class.java, addImgMultiType)
 
         val selectImgMultiType = SelectImgAdapter()
-        selectImgMultiType.setSetOnSelectImgListener { localMedia ->
+        selectImgMultiType.setOnSelectImgListener = { localMedia ->
             // 多类型适配器的点击事件
             if (localMedia != null) {
                 //只有选中数据不为空，且点击项就不为空，说明点击的是要删除项了

@@ -33,7 +33,7 @@ class BindDeviceAdapter : BaseQuickAdapter<DeviceBinderBean, BaseViewHolder>(R.l
         swipeLayout.showMode = SwipeLayout.ShowMode.PullOut
         // The listener is reset on each bind so the captured item always matches the row now
         // shown.
-        swipeLayout.findViewById<View>(R.id.tvUnBinder).setOnClickListener {
+        swipeLayout.findViewById<View>(R.id.tvUnBinder)!!.setOnClickListener {
             onUnBinderListener?.invoke(item)
         }
     }

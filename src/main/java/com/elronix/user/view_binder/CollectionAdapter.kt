@@ -34,14 +34,14 @@ class CollectionAdapter : BaseQuickAdapter<CollectionBean, BaseViewHolder>(R.lay
 
         val mivAvatar = helper.getView<CircleImageView>(R.id.ivAvatar)
         val mivCollection = helper.getView<ImageView>(R.id.ivCollection)
-        ImageLoaderUtils.loadImage(mivAvatar, item.avatarUrl)
-        ImageLoaderUtils.loadImage(mivCollection, item.imageUrl)
+        ImageLoaderUtils.loadImage(item.avatarUrl, mivAvatar)
+        ImageLoaderUtils.loadImage(item.imageUrl, mivCollection)
 
         val swipeLayout: SwipeLayout = helper.getView(R.id.swipeLayout)
         swipeLayout.showMode = SwipeLayout.ShowMode.PullOut
         // Rebound each time so deletion acts on the item currently shown, not one from a recycled
         // row.
-        swipeLayout.findViewById<View>(R.id.tvDelete).setOnClickListener {
+        swipeLayout.findViewById<View>(R.id.tvDelete)!!.setOnClickListener {
             onDeleteListener?.invoke(item)
         }
         // Only entityType "1" opens anything; taps on other types do nothing.

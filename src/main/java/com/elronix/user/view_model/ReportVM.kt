@@ -15,10 +15,10 @@ class ReportVM : BaseListViewModel() {
         mPageNum = pageNum
         // Runs before the request, though the map it builds is not passed to mineReportList here.
         getCommonMap()
-        UserRetrofitUtils.getHttpService().mineReportList
+        UserRetrofitUtils.getHttpService().getMineReportList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(baseListObserver)
+                .subscribe(getBaseListObserver())
     }
 
 

@@ -62,7 +62,7 @@ class UserInfoVM : BaseViewModel() {
      */
     fun getUserData() {
         UserRetrofitUtils.getHttpService()
-            .userData
+            .getUserData()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<UserInfoDTO>() {
@@ -137,7 +137,7 @@ class UserInfoVM : BaseViewModel() {
 
     fun getAssessmentUplandTypeList() {
         UserRetrofitUtils.getHttpService()
-            .assessmentUplaodTypeList
+            .getAssessmentUplaodTypeList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<List<AssessmentUploadTypeBean>>() {

@@ -37,7 +37,7 @@ class UserShareVM : BaseViewModel() {
     val downloadLiveData: LiveData<String> = _downloadLiveData
 
     fun getShowAppShareQRCode() {
-        UserRetrofitUtils.getHttpService().showAppShareImg
+        UserRetrofitUtils.getHttpService().getShowAppShareImg()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<Any?>() {
@@ -60,7 +60,7 @@ class UserShareVM : BaseViewModel() {
 
     //  获取分享二维码
     fun getShareImg() {
-        UserRetrofitUtils.getHttpService().downLoadQRCode
+        UserRetrofitUtils.getHttpService().getDownLoadQRCode()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<Any?>() {

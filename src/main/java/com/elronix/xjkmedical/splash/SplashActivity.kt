@@ -135,7 +135,7 @@ class SplashActivity : BaseActivity<StubViewModel>() {
                     mShowTime = if (it.showTime > 0) it.showTime else mShowTime
                     ImmersionBar.with(this).transparentBar().init()
                     // 加载图片
-                    ImageLoaderUtils.loadImage(binding.ivSplash, Uri.fromFile(File(it.downloadMyFileAddress)))
+                    ImageLoaderUtils.run { binding.ivSplash.loadImage(Uri.fromFile(File(it.downloadMyFileAddress))) }
                 } else if (SplashBean.Type.VIDEO.value() == it.type) {
                     // 2.视频开屏
                 }

@@ -43,8 +43,7 @@ class CourseDetailActivity : BaseActivity<CourseVM>() {
     private var mUserInfoBean: UserInfoBean? = null
 
     private val binding: CourseDetailActivityBinding by lazy { CourseDetailActivityBinding.inflate(layoutInflater) }
-    override val layout: View
-        get() = binding.root
+    override fun getLayout(): View = binding.root
 
     override fun createViewModel(): CourseVM =
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[CourseVM::class.java]

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 更换手机号
  */
-class ChangePhoneCodeActivity : BaseActivity<LoginVM?>() {
+class ChangePhoneCodeActivity : BaseActivity<LoginVM>() {
     private var mVerifyCodeCountDown1: Job? = null
     private var mVerifyCodeCountDown2: Job? = null
     private var whichVerifyCode = 0 //哪个验证码视图
@@ -43,7 +43,7 @@ class ChangePhoneCodeActivity : BaseActivity<LoginVM?>() {
 
     override fun initView() {
         super.initView()
-        showErrorCommit = true
+        isShowErrorCommit = true
         setTitle("账户安全")
         mUserInfoBean = MMKVUtil.getParcelable("USER_INFO_BEAN", UserInfoBean::class.java)
         // The guard checks phone, but the number is read from userInfo.userPhone. mPhone can
@@ -180,7 +180,7 @@ class ChangePhoneCodeActivity : BaseActivity<LoginVM?>() {
     }
 
     override fun initData() {
-        mViewModel.sendVerifyCodeLiveData.observe(this) { result: BaseHttpResult<Boolean?> ->
+        mViewModel.sendVerifyCodeLiveData.observe(this) { result: BaseHttpResult<Boolean> ->
             if (result.isSuccessFul) sendSuccess()
             else {
                 // A failed send enables only the button that was last clicked, so the user can
@@ -215,7 +215,7 @@ class ChangePhoneCodeActivity : BaseActivity<LoginVM?>() {
                     // This stores the raw text from the field, not a trimmed value, in the cached
                     // profile.
                     mUserInfoBean!!.userInfo?.userPhone = binding.edtNewPhone.getText().toString()
-                    MMKVUtil.put("USER_INFO_BEAN", mUserInfoBean)
+                    MMKVUtil.put("USER_INFO_BEAN", mUserInfoBean!!)
                 }
                 // The event is posted sticky so that a subscriber registering after this activity
                 // finishes still receives it.

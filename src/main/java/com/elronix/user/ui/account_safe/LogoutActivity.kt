@@ -142,7 +142,7 @@ class LogoutActivity : BaseActivity<LoginVM>() {
         //60s倒计时
         mVerifyCodeCountDown1 = countDownCoroutines(60, this.lifecycleScope, { i ->
             binding.tvSend.text = "${i}s"
-        }, countDownComplete = {
+        }, onFinish = {
             binding.tvSend.isEnabled = true
             binding.tvSend.text = "获取验证码"
         })

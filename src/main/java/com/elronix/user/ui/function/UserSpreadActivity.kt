@@ -52,9 +52,9 @@ class UserSpreadActivity : BaseActivity<UserShareVM>() {
             // A value starting with "http" is used as a full URL. Any other value is taken as
             // relative and prefixed with the stored BASE_URL.
             if (it.startsWith("http")) {
-                ImageLoaderUtils.loadImage(binding.ivQRCode, it, 0)
+                ImageLoaderUtils.run { binding.ivQRCode.loadImage(it, 0) }
             } else {
-                ImageLoaderUtils.loadImage(binding.ivQRCode, MMKVUtil.getString("BASE_URL") + it, 0)
+                ImageLoaderUtils.run { binding.ivQRCode.loadImage(MMKVUtil.getString("BASE_URL") + it, 0) }
             }
         }
 

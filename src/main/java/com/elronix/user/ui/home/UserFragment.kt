@@ -86,8 +86,8 @@ class UserFragment : BaseFragment<UserVM>() {
         // fresh value replaces the cache.
         mHotLine = MMKVUtil.getString("HOT_LINE") ?: ""
         mViewModel.hotLineLiveData.observe(this) { hotLine ->
-            mHotLine = hotLine
-            MMKVUtil.put("HOT_LINE", hotLine)
+            mHotLine = hotLine ?: ""
+            MMKVUtil.put("HOT_LINE", mHotLine)
         }
 
         // Both refresh and load-more are finished here and in the viewState observer, so the
@@ -161,7 +161,7 @@ class UserFragment : BaseFragment<UserVM>() {
 
     private fun showUserData(userInfoDTO: UserInfoBean.UserInfoDTO?) {
         userInfoDTO?.let {
-            ImageLoaderUtils.loadImage(binding.ivAvatar, userInfoDTO.avatarUrl, R.mipmap.common_avatar_man)
+            ImageLoaderUtils.run { binding.ivAvatar.loadImage(userInfoDTO.avatarUrl, R.mipmap.common_avatar_man) }
             binding.tvNickName.text = userInfoDTO.nickname
             // 检查是否为家庭医生并设置按钮可见性
             Log.d("UserFragment", "isDoctor value: ${userInfoDTO.isDoctor}")
@@ -277,8 +277,8 @@ class UserFragment : BaseFragment<UserVM>() {
         }
         binding.mineEstimateInfoUpload.setOnClickListener {
             // 评估信息
-            val token = APPUserManager.token
-            val tenantid = APPUserManager.tenantid
+            val token = APPUserManager.getToken()
+            val tenantid = APPUserManager.getTenantid()
             // Token and tenant id go into the query string as they are, with no URL encoding.
             val url = CommonPath.ASSESSMENT_INFORMATION_UPLOAD + "?token=$token&tenantId=$tenantid"
             CommonRouter.startWebView(requireActivity(), url, "评估信息")
@@ -309,8 +309,8 @@ class UserFragment : BaseFragment<UserVM>() {
         // be sent to whoever issues the code.
         if (dialogView != null) {
             // 手动查找控件ID
-            val tvDeviceId = dialogView.findViewById<TextView>(R.id.tv_device_id)
-            val btnCopyDeviceId = dialogView.findViewById<Button>(R.id.btn_copy_device_id)
+            val tvDeviceId = dialogView.findViewById<TextView>(R.id.tv_device_id)!!
+            val btnCopyDeviceId = dialogView.findViewById<Button>(R.id.btn_copy_device_id)!!
 
             tvDeviceId.text = androidId
 
@@ -357,10 +357,10 @@ class UserFragment : BaseFragment<UserVM>() {
             UserRouter.startDoctorLoginActivity(requireActivity())
         } else {
             // 已登录，直接跳转到家医管理页面
-            val tenantid = APPUserManager.tenantid
+            val tenantid = APPUserManager.getTenantid()
             // Tenant defaults to "100" when none is set. The doctor access token is used here, not
             // the app user token.
-            val url = "https://saas-static.medapp.example/hospital/?tenantId=${tenantid ?: "100"}&token=${DoctorUserManager.accessToken}"
+            val url = "https://saas-static.medapp.example/hospital/?tenantId=${tenantid ?: "100"}&token=${DoctorUserManager.getAccessToken()}"
             CommonRouter.startWebView(requireActivity(), url, "家康管理")
         }
     }

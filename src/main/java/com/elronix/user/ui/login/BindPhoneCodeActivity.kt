@@ -80,7 +80,7 @@ class BindPhoneCodeActivity : BaseActivity<LoginVM>() {
                 // Recorded only after the box is checked and before the bind request is sent.
                 MMKVUtil.put("IS_AGREE_PRIMARY", true)
                 // Sends the untrimmed phone and code, although the checks above trim them.
-                mViewModel.bindPhoneCodeLogin(phone = phone, sms = code, regUserResp = mUserInfoBean.regUser!!)
+                mViewModel.bindPhoneCodeLogin(phone = phone, smsCode = code, userInfoBean = mUserInfoBean.regUser!!)
             }
         }
 

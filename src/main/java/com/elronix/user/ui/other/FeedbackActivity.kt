@@ -51,7 +51,7 @@ class FeedbackActivity : BaseActivity<UserInfoVM>() {
     override fun initView() {
         super.initView()
         setTitle("意见反馈")
-        initStatusBarWhiteColor(color = R.color.white)
+        initStatusBarWhiteColor(statusBarColor = R.color.white)
 
     }
 
@@ -79,10 +79,10 @@ class FeedbackActivity : BaseActivity<UserInfoVM>() {
         // button.
         mDataList.add(AddImgBean())
         val addImgAdapter = AddImgAdapter()
-        addImgAdapter.setSetOnAddImgListener { pickImg() }
+        addImgAdapter.setOnAddImgListener = { pickImg() }
         mMultiTypeAdapter.register<AddImgBean>(addImgAdapter)
         val selectImgAdapter = SelectImgAdapter()
-        selectImgAdapter.setSetOnSelectImgListener { selectImg ->
+        selectImgAdapter.setOnSelectImgListener = { selectImg ->
             if (selectImg != null) {
                 // Removing a thumbnail changes only the local lists; URLs already uploaded for it
                 // remain in mImageUrls.
@@ -123,7 +123,7 @@ class FeedbackActivity : BaseActivity<UserInfoVM>() {
         mViewModel.addFeedbackLiveData.observe(this) {
             if (it) {
                 // Sets a shared event flag so other screens can react to the new feedback.
-                LiveDataManger.orderEvent = OrderEvent(true)
+                LiveDataManger.setOrderEvent(OrderEvent(true))
                 showPopup(confirm = { finish() }, content = "反馈成功")
             }
         }

@@ -57,7 +57,7 @@ class SetNameActivity : BaseActivity<UserInfoVM>() {
         super.initView()
         setTitle("修改昵称")
         getTvOperation()?.let { it.text = "完成" }
-        edtName = findViewById(R.id.edtNickname)
+        edtName = findViewById<EditText>(R.id.edtNickname)!!
         if (!StringUtils.isEmpty(mName)) {
             edtName.setText(mName)
             edtName.setSelection(edtName.text.length)

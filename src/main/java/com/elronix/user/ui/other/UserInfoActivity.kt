@@ -329,11 +329,10 @@ class UserInfoActivity : BaseActivity<UserInfoVM>() {
         data?.let { userInfo ->
             LiveDataManger.setUser(userInfo)
 
-            ImageLoaderUtils.loadImage(
-                binding.ivAvatar,
+            ImageLoaderUtils.run { binding.ivAvatar.loadImage(
                 userInfo.avatarUrl,
                 R.mipmap.common_avatar_man
-            )
+            ) }
             binding.tvNickname.text = userInfo.nickname
             binding.tvName.text = userInfo.realName
 
@@ -513,7 +512,7 @@ class UserInfoActivity : BaseActivity<UserInfoVM>() {
                 // Because of the placeholders added in initJsonData, these size checks are always
                 // true for parsed data, so the placeholder text may be appended to the address.
                 if (options2Items[options1].size > 0) {
-                    val areaId: String = options2Items[options1][options2].code
+                    val areaId: String = options2Items[options1][options2].code.toString()
                     areaStr += options2Items[options1][options2].pickerViewText + " "
                     mCityBean = options2Items[options1][options2]
                 } else {
@@ -522,7 +521,7 @@ class UserInfoActivity : BaseActivity<UserInfoVM>() {
                 // options3Items[options1][options2] exists for every real city index, since one
                 // district list was added per city.
                 if (options3Items[options1][options2].size > 0) {
-                    val areaId: String = options3Items[options1][options2][options3].code
+                    val areaId: String = options3Items[options1][options2][options3].code.toString()
                     areaStr += options3Items[options1][options2][options3].pickerViewText
                     mAreaBean = options3Items[options1][options2][options3]
                 } else {

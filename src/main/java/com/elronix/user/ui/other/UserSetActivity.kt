@@ -108,7 +108,7 @@ class UserSetActivity: BaseActivity<UserSetVM>() {
                 lifecycleScope.launch {
                     // isDowning from the view model is passed so the cache cleanup can take an
                     // ongoing download into account.
-                    FileUtil.deleteAppCacheFile(this@UserSetActivity , isDowning = mViewModel.isDowning())
+                    FileUtil.deleteAppCacheFile(this@UserSetActivity , isUseCacheDir = mViewModel.isDowning)
                     CookieManager.getInstance().removeAllCookies(null)
                     // The size is recomputed after deletion and cookie removal so the label shows
                     // the space left.

@@ -119,7 +119,7 @@ class MainActivity : BaseActivity<MainVM>() {
                 screenHeight
             }
         LogUtil.d(
-            message = "width=" + screenWidth + "----height=" + ConstUtils.SCREEN_HEIGHT + "----density px=" + dm.density
+            msg = "width=" + screenWidth + "----height=" + ConstUtils.SCREEN_HEIGHT + "----density px=" + dm.density
                     + "---density dp=" + dm.densityDpi
         )
 
@@ -389,7 +389,7 @@ class MainActivity : BaseActivity<MainVM>() {
 
     @Subscribe
     fun onEventMainThread(event: StopCuringEvent) {
-        BaseParam.curing = false
+        BaseParam.isCuring = false
         BleController.writeData(BleOrderUtil.stopBioFeedback())
 
         // 获取 Handler 实例

@@ -27,7 +27,7 @@ class MainVM : UpgradeVM() {
 
     fun getSplashInfo(): LiveData<SplashBean> {
         val body = RequestBodyUtils.getUnencryptedBody()
-        AppRetrofitUtils.getHttpService().getSplashInfo(body)
+        AppRetrofitUtils.httpService.getSplashInfo(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseViewModel.SimpleObserver<SplashBean>() {

@@ -15,9 +15,9 @@ class ArticleVM : BaseListViewModel() {
 
         val body = RequestBodyUtil.getUnencryptedBody(infoMap)
 
-        AppRetrofitUtils.getHttpService().getArticleList(body)
+        AppRetrofitUtils.httpService.getArticleList(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(baseListObserver)
+            .subscribe(getBaseListObserver())
     }
 }

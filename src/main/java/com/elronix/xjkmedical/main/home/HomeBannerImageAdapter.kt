@@ -15,7 +15,7 @@ import com.elronix.xjkmedical.main.bean.HomeBean
 import com.youth.banner.adapter.BannerAdapter
 import org.greenrobot.eventbus.EventBus
 
-class HomeBannerImageAdapter(mDataList: List<HomeBean.AdvertiseListBean>) : BannerAdapter<HomeBean.AdvertiseListBean, HomeBannerImageAdapter.ImageHolder>(mDataList) {
+class HomeBannerImageAdapter(mDataList: List<HomeBean.AdvertiseListBean>?) : BannerAdapter<HomeBean.AdvertiseListBean, HomeBannerImageAdapter.ImageHolder>(mDataList) {
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): ImageHolder {
         val imageView = ImageView(parent.context)

@@ -26,7 +26,7 @@ class HomeBannerViewBinder(private val lifecycleOwner: LifecycleOwner) : ItemVie
     override fun onBindViewHolder(holder: ViewHolder, banner: HomeBean.BannerList) {
         holder.mBanner.apply {
             //添加适配器
-            adapter = HomeBannerImageAdapter(banner.advertiseList)
+            setAdapter(HomeBannerImageAdapter(banner.advertiseList))
             //设置生命周期监听
             addBannerLifecycleObserver(lifecycleOwner)
         }

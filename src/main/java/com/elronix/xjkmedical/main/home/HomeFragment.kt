@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment<HomeVM>() {
             setLoadComplete()
         }
 
-        mViewModel.isTestSelfAppraiseLiveData().observe(this, EnterSelfAppraiseSaver)
+        mViewModel.isTestSelfAppraiseLiveData.observe(this, EnterSelfAppraiseSaver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

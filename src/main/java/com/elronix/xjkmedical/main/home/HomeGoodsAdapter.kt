@@ -66,7 +66,7 @@ class HomeGoodsAdapter : BaseAdapter() {
         var tvGoodsPrice: TextView = itemView.findViewById(R.id.tvGoodsPrice)
 
         fun setData(goodsBean: GoodsBean) {
-            ImageLoaderUtils.loadImageCorners(ivGoods, goodsBean.coverUrl, UIUtil.dp2px(5f))
+            ImageLoaderUtils.run { ivGoods.loadImageCorners(goodsBean.coverUrl, UIUtil.dp2px(5f)) }
             tvGoodsName.text = goodsBean.name
 
             val size = 11f

@@ -27,7 +27,7 @@ class HomeVM : BaseListViewModel() {
      * operations, which is always present.
      */
     fun getHomeBean() {
-        AppRetrofitUtils.getHttpService().homeBean
+        AppRetrofitUtils.httpService.getHomeBean()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<HomeBean>(mCompositeDisposable) {
@@ -103,7 +103,7 @@ class HomeVM : BaseListViewModel() {
         if (!MMKVUtil.getBoolean(BaseParam.IS_LOGIN_KEY)) {
             return
         }
-        AppRetrofitUtils.getHttpService().findSelfAppraiseIsTest()
+        AppRetrofitUtils.httpService.findSelfAppraiseIsTest()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: SimpleObserver<Boolean>(){

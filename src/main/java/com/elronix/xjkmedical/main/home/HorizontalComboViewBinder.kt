@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 
 import com.base.util.ImageLoaderUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -36,7 +37,7 @@ class HorizontalComboViewBinder : ItemViewBinder<HomeBean.ComboList, BaseViewHol
             val bean = item.goodsComboList!![0]
             // picUrl may hold several comma-separated URLs, and only the first is loaded. A value
             // without a comma is used as is, including null.
-            ImageLoaderUtils.loadImageCorners(holder.getView(R.id.iv_image), if(bean?.picUrl!=null&&bean?.picUrl!!.contains(","))bean?.picUrl!!.split(",")[0] else bean?.picUrl, 10, 0, RoundedCornersTransformation.CornerType.ALL)
+            ImageLoaderUtils.run { holder.getView<ImageView>(R.id.iv_image).loadImageCorners(if(bean?.picUrl!=null&&bean?.picUrl!!.contains(","))bean?.picUrl!!.split(",")[0] else bean?.picUrl, 10, 0, RoundedCornersTransformation.CornerType.ALL) }
             holder.getView<View>(R.id.iv_image).setOnClickListener {
                 Log.i("HomeDebugss","click iv_image event==== ")
                 // The click handler captures this bind's bean, so a recycled holder gets a new

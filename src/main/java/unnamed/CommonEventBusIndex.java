@@ -1,0 +1,21 @@
+package unnamed;
+
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** EventBus subscriber index of the common module, in the form EventBus's annotation processor writes. */
+public class CommonEventBusIndex implements SubscriberInfoIndex {
+  private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
+
+  private static void putIndex(SubscriberInfo info) {
+    SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
+  }
+
+  @Override
+  public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+    return SUBSCRIBER_INDEX.get(subscriberClass);
+  }
+}

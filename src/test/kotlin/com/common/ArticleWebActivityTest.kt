@@ -1,0 +1,37 @@
+package com.common
+
+import android.webkit.WebView
+import android.widget.TextView
+import com.common.router.CommonPath
+import com.common.router.CommonRouter
+import com.common.ui.ArticleWebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testsupport.AppTest
+
+/** J3: read an article, collect it and uncollect it. */
+class ArticleWebActivityTest : AppTest() {
+
+  @Test
+  fun readCollectAndUncollectAnArticle() {
+    signIn()
+    val host = asker()
+    CommonRouter.startArticleWebActivity(host, CommonPath.NEWS_URL, "101", "产后康复指南")
+    val article = follow(host, ArticleWebActivity::class.java)
+    val url = shadowOf(article.requireViewById<WebView>(R.id.webView)).lastLoadedUrl
+    assertTrue(url, url.startsWith(CommonPath.NEWS_URL + "?timestamp="))
+    assertEquals("产后康复指南", article.requireViewById<TextView>(R.id.tvTitle).text.toString())
+    waitFor { server.requests().any { it.path().endsWith("/collection/isCollection") } }
+
+    val star = article.requireViewById<TextView>(R.id.tvOperation)
+    star.performClick()
+    waitFor { ShadowToast.getTextOfLatestToast() == "收藏成功" }
+    assertEquals("101", server.rows("favourites").single().get("entityId").asString)
+    star.performClick()
+    waitFor { ShadowToast.getTextOfLatestToast() == "取消收藏" }
+    assertTrue(server.rows("favourites").isEmpty())
+  }
+}

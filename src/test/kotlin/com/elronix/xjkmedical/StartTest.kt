@@ -1,0 +1,56 @@
+package com.elronix.xjkmedical
+
+import com.base.util.MMKVUtil
+import com.elronix.xjkmedical.agreeemnt.LastPrivacyPolicyDialog
+import com.elronix.xjkmedical.agreeemnt.PrivacyPolicyDialog
+import com.elronix.xjkmedical.main.activity.MainActivity
+import com.flyco.tablayout.CommonTabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import testsupport.AppTest
+
+/** J1: the app's start, from the launcher through the privacy consent to the main screen. */
+class StartTest : AppTest() {
+
+  @Test
+  fun agreeingReachesTheMainScreenAndIsKept() {
+    val splash = launch().get()
+    val dialog = ShadowDialog.getLatestDialog() as PrivacyPolicyDialog
+    assertTrue(texts(dialog).any { it.contains("《示例隐私政策》") })
+    click(dialog.window!!.decorView, R.id.tvAgreement)
+    assertFalse(dialog.isShowing)
+    assertTrue(MMKVUtil.getBoolean("PRIVACY_POLICY", false))
+
+    val main = next(splash, MainActivity::class.java)
+    val tabs = main.findViewById<CommonTabLayout>(R.id.tab_layout)
+    assertEquals(listOf("首页", "示例学院", "", "商城", "我的"), (0 until tabs.tabCount).map { tabs.getTitleView(it).text.toString() })
+    assertEquals(0, tabs.currentTab)
+    homeFeed(main)
+    assertTrue(MMKVUtil.getBoolean("PRIVACY_POLICY", false))
+
+    // The next launch asks nothing and counts down to the main screen again.
+    main.finish()
+    val again = launch().get()
+    assertSame(dialog, ShadowDialog.getLatestDialog())
+    next(again, MainActivity::class.java)
+  }
+
+  @Test
+  fun refusingTwiceSetsTouristMode() {
+    val splash = launch().get()
+    val first = ShadowDialog.getLatestDialog() as PrivacyPolicyDialog
+    click(first.window!!.decorView, R.id.tvNoAgreement)
+    assertFalse(first.isShowing)
+    val last = ShadowDialog.getLatestDialog() as LastPrivacyPolicyDialog
+    assertTrue(last.isShowing)
+    click(last.window!!.decorView, R.id.tvNoAgreement)
+    assertFalse(last.isShowing)
+    assertTrue(MMKVUtil.getBoolean("PRIVACY_TOURIST_GUIDE_MODE", false))
+    assertFalse(MMKVUtil.getBoolean("PRIVACY_POLICY", false))
+    next(splash, MainActivity::class.java)
+  }
+}

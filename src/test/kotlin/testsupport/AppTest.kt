@@ -1,0 +1,77 @@
+package testsupport
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.StubServer
+import com.base.util.MMKVUtil
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Base of the app's tests: the application has started (Robolectric built it from the manifest); the stand-in server
+ * runs on 127.0.0.1 and the app's BASE_URL / H5_URL point at it, as the start command does. Process-wide singletons
+ * that outlive one application are reset after each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+  lateinit var server: StubServer
+
+  @Before
+  fun startServer() {
+    server = StubServer.start()
+    MMKVUtil.put("BASE_URL", server.baseUrl())
+    MMKVUtil.put("H5_URL", server.baseUrl() + "/h5")
+  }
+
+  @After
+  fun stopServer() {
+    server.stop()
+    Singletons.reset()
+  }
+
+  /** Runs the main looper until [done] holds; network replies arrive from other threads. */
+  fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (done()) return
+      if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+      Thread.sleep(10)
+    }
+  }
+
+  fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+  /** The texts a person sees in the activity and in any dialog shown over it. */
+  fun texts(activity: Activity): List<String> =
+    texts(activity.window.decorView) + (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it) } ?: emptyList())
+
+  fun texts(dialog: Dialog): List<String> = dialog.window?.decorView?.let { texts(it) } ?: emptyList()
+
+  fun texts(view: View): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+      if (v.visibility != View.VISIBLE) return
+      if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+      if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(view)
+    return out
+  }
+
+  /** The first visible view showing [text], to click it as a person would. */
+  fun viewWithText(root: View, text: String): View? {
+    if (root.visibility != View.VISIBLE) return null
+    if (root is TextView && root.text?.toString() == text) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+    return null
+  }
+}

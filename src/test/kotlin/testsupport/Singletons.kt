@@ -1,0 +1,21 @@
+package testsupport
+
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Process-wide state that one application leaves behind and the next test's application must not inherit:
+ * Robolectric builds a new application per test in the same class loader.
+ */
+object Singletons {
+  fun reset() {
+    setStatic(EventBus::class.java, "defaultInstance", null)
+    setStatic(ARouter::class.java, "hasInit", false)
+    setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false)
+    Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
+  }
+
+  fun setStatic(cls: Class<*>, field: String, value: Any?) {
+    cls.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+  }
+}

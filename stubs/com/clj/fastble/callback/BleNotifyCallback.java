@@ -1,0 +1,12 @@
+// stand-in for FastBle (com.clj.fastble, modified fork), written from the app's calls
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleNotifyCallback {
+    public abstract void onNotifySuccess();
+
+    public abstract void onNotifyFailure(BleException exception);
+
+    public abstract void onCharacteristicChanged(byte[] data);
+}

@@ -1,0 +1,10 @@
+// stand-in for FastBle (com.clj.fastble, modified fork), written from the app's calls
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleWriteCallback {
+    public abstract void onWriteSuccess(int current, int total, byte[] justWrite);
+
+    public abstract void onWriteFailure(BleException exception);
+}

@@ -1,0 +1,6 @@
+// stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), written from the app's calls
+package com.scwang.smartrefresh.layout.constant;
+
+public enum SpinnerStyle {
+    Translate, Scale, FixedBehind
+}

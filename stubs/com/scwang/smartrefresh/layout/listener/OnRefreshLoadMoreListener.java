@@ -1,0 +1,5 @@
+// stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), written from the app's calls
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

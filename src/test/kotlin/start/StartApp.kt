@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.elronix.xjkmedical.R
 import com.elronix.xjkmedical.click
+import com.elronix.xjkmedical.freshProcess
 import com.elronix.xjkmedical.homeFeed
 import com.elronix.xjkmedical.launch
 import com.elronix.xjkmedical.layOut
 import com.elronix.xjkmedical.main.activity.MainActivity
 import com.elronix.xjkmedical.next
 import com.flyco.tablayout.CommonTabLayout
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -28,6 +30,8 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppTest() {
 
+  @Before fun fresh() = freshProcess()
+
   @Test
   fun start() {
     val app = RuntimeEnvironment.getApplication()
@@ -40,7 +44,7 @@ class StartApp : AppTest() {
     click(privacy.window!!.decorView, R.id.tvAgreement)
     show("2-splash", "agreed: splash counts down", splash.window.decorView)
 
-    val main = next(splash, MainActivity::class.java)
+    val main = next(splash, MainActivity::class.java).get()
     homeFeed(main)
     show("3-main-home", "main screen, tab 首页", main.window.decorView)
 

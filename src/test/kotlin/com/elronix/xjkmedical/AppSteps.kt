@@ -1,12 +1,27 @@
 package com.elronix.xjkmedical
 
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import com.base.app.AppManager
+import com.base.bean.UserInfoBean
+import com.base.router.BaseParam
+import com.base.util.APPUserManager
+import com.base.util.MMKVUtil
+import com.common.reposity.CommonApiService
+import com.common.reposity.CommonRetrofitUtils
+import com.elronix.xjkmedical.data.repository.ApiService
+import com.elronix.xjkmedical.data.repository.AppRetrofitUtils
 import com.elronix.xjkmedical.main.activity.MainActivity
 import com.elronix.xjkmedical.main.home.HomeFragment
 import com.elronix.xjkmedical.splash.SplashActivity
+import com.google.gson.Gson
+import com.net.base.BaseRetrofit
+import com.ralterix.soft.UpgradeService
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -20,19 +35,32 @@ fun launcherIntent(): Intent {
   return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 }
 
-/** Starts the launcher activity as the launcher does. */
+/**
+ * Starts the launcher activity as the launcher does. Before it, the manifest's content provider runs as at a device's
+ * app start (Robolectric leaves providers to the test): androidx.startup's, which initializes WorkManager.
+ */
 fun launch(): ActivityController<SplashActivity> {
+  Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elronix.xjkmedical.androidx-startup")
+  hostBoundService(UpgradeService::class.java)
   val intent = launcherIntent()
   assertEquals(SplashActivity::class.java.name, intent.component?.className)
   return Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
 }
 
+/** A service of the manifest, created and handed to the app's bindService as the system does. */
+fun hostBoundService(cls: Class<out Service>) {
+  val app = RuntimeEnvironment.getApplication()
+  val intent = Intent(app, cls)
+  val service = Robolectric.buildService(cls).create().get()
+  shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), service.onBind(intent))
+}
+
 /** Lets the splash count down until it starts the next screen, and opens that screen with the intent it sent. */
-fun <A : Activity> AppTest.next(from: Activity, cls: Class<A>, timeoutMs: Long = 6000): A {
+fun <A : Activity> AppTest.next(from: Activity, cls: Class<A>, timeoutMs: Long = 6000): ActivityController<A> {
   waitFor(timeoutMs) { shadowOf(from).peekNextStartedActivity() != null }
   val intent = shadowOf(from).nextStartedActivity
   assertEquals(cls.name, intent.component?.className)
-  return Robolectric.buildActivity(cls, intent).setup().get()
+  return Robolectric.buildActivity(cls, intent).setup()
 }
 
 /** Clicks the dialog's or screen's view with this id. */
@@ -50,4 +78,20 @@ fun AppTest.homeFeed(main: MainActivity): RecyclerView {
 fun layOut(view: View, width: Int = 1080, height: Int = 6000) {
   view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
   view.layout(0, 0, width, view.measuredHeight)
+}
+
+/** Signs this phone in on the stand-in server and keeps the user as the app's login does. */
+fun AppTest.signIn(phone: String = "13900001234") {
+  APPUserManager.saveUserInfo(Gson().fromJson(server.login(phone), UserInfoBean::class.java))
+  MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
+}
+
+/**
+ * What a new process starts without, and Singletons.reset does not clear yet: the activities an earlier test left in
+ * AppManager's stack, and the API services the *RetrofitUtils objects built for an earlier test's server.
+ */
+fun freshProcess() {
+  AppManager.getActivityStack().forEach { AppManager.getInstance().removeActivity(it) }
+  AppRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(ApiService::class.java)
+  CommonRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(CommonApiService::class.java)
 }

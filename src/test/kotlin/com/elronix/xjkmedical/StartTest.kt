@@ -9,12 +9,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 
 /** J1: the app's start, from the launcher through the privacy consent to the main screen. */
 class StartTest : AppTest() {
+
+  @Before fun fresh() = freshProcess()
 
   @Test
   fun agreeingReachesTheMainScreenAndIsKept() {
@@ -25,7 +28,8 @@ class StartTest : AppTest() {
     assertFalse(dialog.isShowing)
     assertTrue(MMKVUtil.getBoolean("PRIVACY_POLICY", false))
 
-    val main = next(splash, MainActivity::class.java)
+    val screen = next(splash, MainActivity::class.java)
+    val main = screen.get()
     val tabs = main.findViewById<CommonTabLayout>(R.id.tab_layout)
     assertEquals(listOf("首页", "示例学院", "", "商城", "我的"), (0 until tabs.tabCount).map { tabs.getTitleView(it).text.toString() })
     assertEquals(0, tabs.currentTab)
@@ -33,7 +37,7 @@ class StartTest : AppTest() {
     assertTrue(MMKVUtil.getBoolean("PRIVACY_POLICY", false))
 
     // The next launch asks nothing and counts down to the main screen again.
-    main.finish()
+    screen.pause().stop().destroy()
     val again = launch().get()
     assertSame(dialog, ShadowDialog.getLatestDialog())
     next(again, MainActivity::class.java)

@@ -19,7 +19,7 @@ interface CourseApiService {
 
     // 获取视频
     @POST("/app-api/pelvicCourseContents/findDataList")
-    fun getVideoList(@Body body: RequestBody):Observable<BaseHttpResult<MutableList<VideoBean>>>
+    fun getVideoList(@Body body: RequestBody):Observable<BaseHttpResult<List<VideoBean>>>
 
     // 获取课程
     @POST("/app-api/pelvicCourse/app/findList")
@@ -35,7 +35,7 @@ interface CourseApiService {
 
     // 首页，盆底百科-->获取科普文章列表
     @GET("/app-api/college/homepage/getList")
-    fun getCollegeArticleList(@Query("typeId") typeId:Int): Observable<BaseHttpResult<MutableList<CollegeHomeBean.QualityArticle>>>
+    fun getCollegeArticleList(@Query("typeId") typeId:Int): Observable<BaseHttpResult<List<CollegeHomeBean.QualityArticle>>>
 
     // 首页，查询
     @GET("/app-api/college/homepage/list")

@@ -28,7 +28,7 @@ class CourseBannerViewBinder(private val lifecycleOwner: LifecycleOwner) :
      * lets the banner follow the owner's lifecycle.
      */
     override fun onBindViewHolder(holder: ViewHolder, banner: CourseBean.BannerList) {
-        holder.mBanner.setAdapter(CourseBannerImageAdapter(banner.jinqixinkeList))
+        holder.mBanner.setAdapter(CourseBannerImageAdapter(banner.jinqixinkeList!!))
             .addBannerLifecycleObserver(lifecycleOwner)
         // The indicator is 10dp above the bottom edge, centred, with 10dp between its dots.
         holder.mBanner.indicator = CircleIndicator(holder.mBanner.context).apply {

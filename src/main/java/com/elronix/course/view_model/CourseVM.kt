@@ -8,9 +8,9 @@ import com.base.bean.ViewState
 import com.base.bean.ViewStateWithMsg
 import com.base.viewmodel.BaseListViewModel
 import com.net.util.RequestBodyUtil
-import com.elronix.course.bean.BaseVideoBean
 import com.elronix.course.bean.CollegeHomeBean
 import com.elronix.course.bean.CourseBean
+import com.elronix.course.bean.VideoBean
 import com.elronix.course.bean.VideoTagBean
 import com.elronix.course.reposity.CourseRetrofitUtils
 
@@ -181,9 +181,9 @@ class CourseVM: BaseListViewModel() {
             RequestBodyUtil.getUnencryptedBody(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SimpleObserver<List<BaseVideoBean>>() {
+            .subscribe(object : SimpleObserver<List<VideoBean>>() {
 
-                override fun onSuccess(result: BaseHttpResult<List<BaseVideoBean>>) {
+                override fun onSuccess(result: BaseHttpResult<List<VideoBean>>) {
                     mDataList.clear()
                     result.data?.let { data ->
                         if (data.isNotEmpty()) {

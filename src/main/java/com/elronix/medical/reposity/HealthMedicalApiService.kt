@@ -70,7 +70,7 @@ interface HealthMedicalApiService {
     @GET("/app-api/app/nonMedical/getClassificationNonMedicalList")
     fun getTrainPlanBean(
         @Query("categoryId") categoryId: String,
-        @Query("deviceId") deviceId: String
+        @Query("deviceId") deviceId: String?
     ): Observable<BaseHttpResult<List<TrainPlanBean>>>
 
     /**
@@ -79,6 +79,12 @@ interface HealthMedicalApiService {
      */
     @GET("/app-api/app/nonMedical/findTemplateSequenceStageNonMedicalList")
     fun getPlanDetailBean(@Query("templateId") templateId: String): Observable<BaseHttpResult<PlanDetailBean>>
+
+    /**
+     * 按模板和项目获取医用方案详情
+     */
+    @POST("/app-api/medical/therapyTemplate/findList")
+    fun getMedicalPlanDetailBean(@Body body: RequestBody): Observable<BaseHttpResult<List<PlanDetailBean>>>
 
     /**
      * 上传治疗效果返回的数据

@@ -46,7 +46,7 @@ class ChooseBodyPartsActivity : BaseActivity<TrainVM>() {
         binding.rv.layoutManager = LinearLayoutManager(this)
 
         chooseBodyPartsViewBinder = ChooseBodyPartsViewBinder(this)
-        chooseBodyPartsViewBinder.recyclerView = binding.rv
+        chooseBodyPartsViewBinder.setRecyclerView(binding.rv)
         // The binder needs the purchase flag before the adapter binds any rows.
         chooseBodyPartsViewBinder.setIsBuy(isBuy)
 
@@ -81,7 +81,7 @@ class ChooseBodyPartsActivity : BaseActivity<TrainVM>() {
                     }
 
                     // Each refresh marks the first part as selected again.
-                    chooseBodyPartsViewBinder.setSelectFirst(true)
+                    chooseBodyPartsViewBinder.isSelectFirst = true
                     // Non-null here, since the null case returned above.
                     mViewModel.chooseBodyPart(medicalBean?.templateId!!)
                 }

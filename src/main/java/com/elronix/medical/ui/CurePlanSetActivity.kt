@@ -405,7 +405,7 @@ class CurePlanSetActivity : BaseActivity<TrainVM>(), BleController.BleErrorListe
                 else -> ""
             }
 
-            LogUtil.d("------------$channel电极片已脱离-------------")
+            LogUtil.d("------------${channel}电极片已脱离-------------")
 
             // Notices alternate: a second notice while the flag is set only clears it, so one
             // detach shows one popup.
@@ -481,7 +481,7 @@ class CurePlanSetActivity : BaseActivity<TrainVM>(), BleController.BleErrorListe
         // without it.
         if (setElectronic != 100) {
             ToastUtils.showShort("请先设置电流后在开始治疗")
-            mStageList[setElectronic].showYoYo = true
+            mStageList[setElectronic].isShowYoYo = true
             binding.vpSelectStage.setCurrentItem(setElectronic, true)
             // The second argument is an item count, so the range grows with the index rather than
             // covering one item.

@@ -156,7 +156,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
             binding.rlCureElectronicRight.visibility = View.GONE
         } else if (firstStage.channel == PlanDetailBean.Channel.DOUBLE.value) {
             binding.ivCureElectronicMore.visibility = View.VISIBLE
-            if (firstStage.isShowRight == 1) {
+            if (firstStage.isShowRight == 1.toByte()) {
                 binding.rlCureElectronicRight.visibility = View.VISIBLE
                 binding.ivCureElectronicMore.setImageResource(R.mipmap.cure_close_more)
             } else {
@@ -641,7 +641,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
      * 将阶段的电流与波形参数写入设备
      */
     private fun writeElectronicData(stageBean: TemplateStageNonMedicalBean, stageIndex: Int) {
-        val data: ByteArray = BleOrderUtil.getElectronic(stageBean.upHalfNum,
+        val data: ByteArray? = BleOrderUtil.getElectronic(stageBean.upHalfNum,
             stageBean.downHalfNum,
             stageBean.t1,
             stageBean.t2,
@@ -822,7 +822,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
 
     private val mHandler = MyHandler()
 
-    override fun onFirmwareUpgrade(bytes: ByteArray?) {
+    override fun onFirmwareUpgrade(bytes: ByteArray) {
         super.onFirmwareUpgrade(bytes)
     }
 
@@ -933,7 +933,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
                     BleController.writeData(BleOrderUtil.startElectronicCure())
 
                 }
-                124 -> { BleController.writeData(BleOrderUtil.getElectronicSize()) }
+                124 -> { BleController.writeData(BleOrderUtil.electronicSize) }
                 123434 ->{
                     // A delayed close can arrive after destruction, so it is skipped then.
                     if (isDestroyed) return

@@ -111,7 +111,7 @@ class PlanDetailActivity : BaseActivity<PlanVM>() {
     }
 
     //蓝牙开关状态的回调
-    private val bleOpenCallback = object : BleController.BleOpenCallback() {
+    private val bleOpenCallback = object : BleController.BleOpenCallback {
         override fun setOpenListener(isOpen: Boolean) {
             if (CommonParam.isAutoConnectBle) {
                 connectBle(isOpen)

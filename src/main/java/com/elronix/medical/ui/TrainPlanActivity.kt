@@ -101,7 +101,7 @@ class TrainPlanActivity : BaseActivity<TrainVM>() {
                 }
 
                 val deviceId = BleController.getDeviceId()
-                trainPlanViewBinder.setOpen(true)
+                trainPlanViewBinder.isOpen = true
                 // The non-null assertion is guarded by the null check above.
                 mViewModel.getTrainPlain(userServiceBean?.categoryId!!, deviceId)
             }

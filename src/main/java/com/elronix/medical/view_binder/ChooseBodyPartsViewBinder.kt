@@ -33,7 +33,7 @@ class ChooseBodyPartsViewBinder(private val mActivity: AppCompatActivity) :
     private var toPosition = 0 // 点击的position
     private var rv: RecyclerView? = null
     var isSelectFirst = true
-    var isBuy = ""
+    private var isBuy = ""
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.health_choose_body_parts_item, parent, false))

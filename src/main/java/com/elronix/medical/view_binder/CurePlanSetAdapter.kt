@@ -455,20 +455,20 @@ class CurePlanSetAdapter(
         private fun setStageLeftTitle(content: String) {
             // The last 3 characters, the side marker in brackets, are styled. The two-side title
             // below uses 4 characters because its marker is one character longer.
-            tvStageTitle.text = setSpanColor(
-                tvStageTitle.context, content, content.length - 3, content.length, R.color.colorPrimaryDark, sp2px(16)
+            tvStageTitle.text = tvStageTitle.context.setSpanColor(
+                content, content.length - 3, content.length, R.color.colorPrimaryDark, sp2px(16)
             )
         }
 
         private fun setStageRightTitle(content: String) {
-            tvStageTitleSecond.text = setSpanColor(
-                tvStageTitleSecond.context, content, content.length - 3, content.length, R.color.colorPrimaryDark, sp2px(16)
+            tvStageTitleSecond.text = tvStageTitleSecond.context.setSpanColor(
+                content, content.length - 3, content.length, R.color.colorPrimaryDark, sp2px(16)
             )
         }
 
         private fun setStageLeftRightTitle(content: String) {
-            tvStageTitle.text = setSpanColor(
-                tvStageTitle.context, content, content.length - 4, content.length, R.color.colorPrimaryDark, sp2px(16)
+            tvStageTitle.text = tvStageTitle.context.setSpanColor(
+                content, content.length - 4, content.length, R.color.colorPrimaryDark, sp2px(16)
             )
         }
 

@@ -46,7 +46,7 @@ class TrainPlanViewBinder : ItemViewBinder<TrainPlanBean, TrainPlanViewBinder.Vi
             // An expanded bean must have a non-null templateListNonMedical, or the !! throws.
             holder.trainPlanMedicalAdapter.setDataList(bean.templateListNonMedical!!)
             holder.trainPlanMedicalAdapter.notifyDataSetChanged()
-            bean.getisBuy()?.let {
+            bean.isBuy?.let {
                 holder.trainPlanMedicalAdapter.setIsBuy(it)
             }
             holder.itemView.setBackgroundResource(R.drawable.health_corners_4_blue)

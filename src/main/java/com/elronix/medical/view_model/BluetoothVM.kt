@@ -23,10 +23,10 @@ import java.util.HashMap
 class BluetoothVM : BaseViewModel() {
 
     private val _deviceIsEnableLiveData = MutableLiveData<BleDeviceEnableBean>()
-    private val deviceIsEnableLiveData: LiveData<BleDeviceEnableBean> get() = _deviceIsEnableLiveData
+    private val deviceIsEnableLiveData: LiveData<BleDeviceEnableBean> = _deviceIsEnableLiveData
 
     private val _deviceBinderLiveData = MutableLiveData<Boolean?>()
-    private val deviceBinderLiveData: LiveData<Boolean?> get() = _deviceBinderLiveData
+    private val deviceBinderLiveData: LiveData<Boolean?> = _deviceBinderLiveData
 
     private val _updateInfoLiveData = MutableLiveData<UpdateBean?>()
     /**

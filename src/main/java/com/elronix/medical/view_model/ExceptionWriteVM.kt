@@ -23,7 +23,7 @@ class ExceptionWriteVM : BaseListViewModel() {
         // Always requests with argument 0, so this call ignores any page number kept by the base
         // list view model.
         HealthRetrofitUtils.httpService.getExceptionWriteList(0).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(baseListObserver)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(getBaseListObserver())
     }
 
     fun addExceptionWrite(planId: String, treatId: String, result: String) {

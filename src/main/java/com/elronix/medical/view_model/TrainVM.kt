@@ -668,19 +668,19 @@ class TrainVM : BaseListViewModel() {
         // it, so only the most recent response is reachable from there.
         mResponse = okHttpClient.newCall(request).execute()
         if (mResponse != null) {
-            if (HttpURLConnection.HTTP_OK == mResponse?.code()) {
+            if (HttpURLConnection.HTTP_OK == mResponse?.code) {
                 // 本地文件大小与服务端一致时视为已下载
-                if (mResponse?.body()!!.contentLength() == file.length()) {
+                if (mResponse?.body!!.contentLength() == file.length()) {
                     return "ok"
                 }
                 val byteArray = ByteArray(1024 * 600)
-                val contentLength = mResponse?.body()!!.contentLength()
+                val contentLength = mResponse?.body!!.contentLength()
                 var total: Long = 0
                 var len: Int
                 var progress: Int
                 var lastProgress = 0
                 try {
-                    val bis = BufferedInputStream(mResponse?.body()!!.byteStream())
+                    val bis = BufferedInputStream(mResponse?.body!!.byteStream())
                     val fos = FileOutputStream(file)
                     val bos = BufferedOutputStream(fos)
                     while (bis.read(byteArray).also { len = it } != -1) {

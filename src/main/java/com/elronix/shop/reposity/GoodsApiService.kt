@@ -54,7 +54,7 @@ interface GoodsApiService {
         @Query("pageNo") pageNum: Int,
         @Query("pageSize") pageSize: Int,
         @Query("status") state: String
-    ): Observable<BaseHttpResult<Map<String, Any>>>
+    ): Observable<BaseHttpResult<Any>>
 
     /**
      * 获取服务订单详情
@@ -125,7 +125,7 @@ interface GoodsApiService {
      * 获得地址列表
      */
     @GET("/app-api/app/sendAddress/appGetList")
-    fun getShippingAddressList(): Observable<BaseHttpResult<Map<String, Any>>>
+    fun getShippingAddressList(): Observable<BaseHttpResult<Map<String, Any?>>>
 
 
     /**

@@ -11,4 +11,5 @@ object MallRetrofitUtils {
         BaseRetrofit.getInstance().retrofit.create(
             GoodsApiService::class.java
         )
+    @JvmName("getHttpServiceFun") fun getHttpService() = httpService
 }

@@ -48,7 +48,7 @@ class OrderBottomAdapter : ItemViewBinder<MallOrderBottomBean, BaseViewHolder>()
         // Tapping the row passes the nested `mallOrderBean`, not this bottom item. The button
         // listeners below pass the bottom item itself.
         helper.itemView.setOnClickListener {
-            setOnItemListener?.invoke(item.mallOrderBean)
+            setOnItemListener?.invoke(item.mallOrderBean!!)
         }
         when {
             item.state == OrderStatus.WAIT_PAY.value -> {

@@ -40,7 +40,7 @@ class OrderDetailGoodsAdapter : ItemViewBinder<MallOrderGoodsBean, BaseViewHolde
         // Tapping passes the parent order, not the goods line, so every line of one order opens
         // the same target.
         helper.itemView.setOnClickListener {
-            setOnItemListener?.invoke(item.mallOrderBean)
+            setOnItemListener?.invoke(item.mallOrderBean!!)
         }
     }
 

@@ -32,7 +32,7 @@ class OrderTopAdapter : ItemViewBinder<MallOrderTopBean, BaseViewHolder>() {
         helper.setText(R.id.tvOrderCreateTime, DateUtil.getFormatTimeStr(item.issueTime!!.toLong()))
         // The listener is looked up at tap time, so setting it after binding still works for rows
         // already on screen.
-        helper.itemView.setOnClickListener { setOnItemListener?.invoke(item.saasOrderItemBean) }
+        helper.itemView.setOnClickListener { setOnItemListener?.invoke(item.saasOrderItemBean!!) }
     }
 
 }

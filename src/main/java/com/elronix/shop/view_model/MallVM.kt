@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
-class MallVM : BaseListViewModel<MallCategoryBean>() {
+class MallVM : BaseListViewModel() {
     private val _categoryListLiveData: MutableLiveData<List<MallCategoryBean>> = MutableLiveData()
     /**
      * Exposed as the same mutable instance, so outside code can also set it.
@@ -26,7 +26,7 @@ class MallVM : BaseListViewModel<MallCategoryBean>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-                BaseObserver<BaseHttpResult<List<MallCategoryBean>>>(mCompositeDisposable) {
+                BaseObserver<List<MallCategoryBean>>(mCompositeDisposable) {
                 override fun onSuccess(result: BaseHttpResult<List<MallCategoryBean>>) {
                     // Set on the main thread because of observeOn above.
                     _categoryListLiveData.value = result.data
@@ -46,7 +46,7 @@ class MallVM : BaseListViewModel<MallCategoryBean>() {
             .getGoodsList(goodsTypeId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(baseListObserver)
+            .subscribe(getBaseListObserver())
     }
 
     /**
@@ -59,7 +59,7 @@ class MallVM : BaseListViewModel<MallCategoryBean>() {
         MallRetrofitUtils.httpService.getComboList(RequestBodyUtil.getUnencryptedBody(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(baseListObserver)
+            .subscribe(getBaseListObserver())
 
     }
 }

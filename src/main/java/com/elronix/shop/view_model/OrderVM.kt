@@ -99,7 +99,7 @@ class OrderVM : BaseListViewModel() {
                         mDataList.add(
                             MallOrderTopBean(
                                 item.createTime.toString(),
-                                orderBean = item
+                                saasOrderItemBean = item
                             )
                         )
 
@@ -107,15 +107,15 @@ class OrderVM : BaseListViewModel() {
                         // 创建底部订单信息
                         val firstItem = if (item.items.isNotEmpty()) item.items[0] else null
                         val bot = MallOrderBottomBean(
-                            num = item.id,
-                            userNo = item.payOrderId.toString(),
-                            xx = item.status.toString(),
-                            money = (item.payPrice / 100.0f).toString(),
-                            ordCode = expressNo, // 使用提取的物流单号
-                            productTitle = expressType,
-                            productSum = item.productCount,
-                            img = firstItem?.picUrl,
-                            orderBean = item
+                            id = item.id,
+                            orderId = item.payOrderId.toString(),
+                            state = item.status.toString(),
+                            realTotalMoney = (item.payPrice / 100.0f).toString(),
+                            expressNo = expressNo, // 使用提取的物流单号
+                            expressType = expressType,
+                            totalBuyNumber = item.productCount,
+                            productPhoto = firstItem?.picUrl,
+                            mallOrderBean = item
                         )
                         mDataList.add(bot)
                     }

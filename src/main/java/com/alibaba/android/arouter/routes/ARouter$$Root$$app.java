@@ -12,5 +12,8 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("mall", ARouter$$Group$$mall.class);
+    routes.put("course", ARouter$$Group$$course.class);
+    routes.put("common", ARouter$$Group$$common.class);
   }
 }

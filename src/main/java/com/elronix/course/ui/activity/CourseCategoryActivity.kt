@@ -59,7 +59,7 @@ class CourseCategoryActivity : BaseActivity<CourseVM>() {
         mViewModel.dataListLiveData.observe(this) {
             // The adapter takes the emitted list as its data, replacing the previous page set
             // rather than appending to it.
-            mCourseAdapter.data = it as MutableList<CourseBean.CourseItemBean>
+            mCourseAdapter.setNewInstance(it as MutableList<CourseBean.CourseItemBean>)
             mCourseAdapter.notifyDataSetChanged()
             setLoadComplete()
             setEmptyLayout()
@@ -136,7 +136,7 @@ class CourseCategoryActivity : BaseActivity<CourseVM>() {
     }
 
     private fun fetchList() {
-        mViewModel.getCategoryCourse(categoryCode = mCategoryCode, page = mPage)
+        mViewModel.getCategoryCourse(pelvicTypeCode = mCategoryCode, pageNum = mPage)
     }
 
     private fun setLoadComplete() {

@@ -76,7 +76,7 @@ class CourseListActivity : BaseActivity<CourseVM>() {
             setEmptyLayout()
         }
         mViewModel.dataListLiveData.observe(this) { list ->
-            mCourseAdapter.data = list as MutableList<CourseBean.CourseItemBean>
+            mCourseAdapter.setNewInstance(list as MutableList<CourseBean.CourseItemBean>)
             mCourseAdapter.notifyDataSetChanged()
             setLoadComplete()
             setEmptyLayout()

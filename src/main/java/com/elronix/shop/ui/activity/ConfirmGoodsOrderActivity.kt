@@ -84,7 +84,7 @@ class ConfirmGoodsOrderActivity : BaseActivity<ConfirmOrderVM>() {
             orderItemList.add(itemBean)
 
             mViewModel.createSaasGoodsOrder(
-                orderItems = orderItemList,
+                items = orderItemList,
                 remark = binding.tvOrderRemark.text.toString(),
                 addressId = addressId
             )

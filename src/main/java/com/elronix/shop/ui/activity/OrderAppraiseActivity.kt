@@ -54,7 +54,7 @@ class OrderAppraiseActivity : BaseActivity<OrderVM>() {
     override fun initView() {
         super.initView()
         setTitle("发表评价")
-        initStatusBarWhiteColor(false, R.color.colorPrimary, 0, false, false)
+        initStatusBarWhiteColor(false, R.color.colorPrimary, isDarkFont = false, isDarkIcon = false)
 
     }
 
@@ -106,14 +106,14 @@ class OrderAppraiseActivity : BaseActivity<OrderVM>() {
             binding.rvSelectImg.layoutManager = linearLayoutManager
             mDataList.add(AddImgBean())
             val addImgAdapter = AddImgAdapter().apply {
-                setSetOnAddImgListener {
+                setOnAddImgListener = {
 
                     pickImg()
                 }
             }
             mMultiTypeAdapter.register(AddImgBean::class.java, addImgAdapter)
             val selectImgAdapter = SelectImgAdapter().apply {
-                setSetOnSelectImgListener { media ->
+                setOnSelectImgListener = { media ->
                     if (null != media) {
                         //删除了某张照片
                         mSelectLocalList?.remove(media)

@@ -29,14 +29,14 @@ import com.elronix.shop.bean.saasorder.SaasOrderDetailBean
 import com.elronix.shop.bean.saasorder.SaasOrderProductItemBean
 import com.elronix.shop.databinding.MallOrderDetailBinding
 import com.elronix.shop.router.MallRouter
-import com.elronix.shop.router.MallRouterConfig
+import com.elronix.shop.router.MallPath
 import com.elronix.shop.view_binder.OrderGoodsAdapter
 import com.elronix.shop.view_model.OrderVM
 
 /**
  * 订单详情
  */
-@Route(path = MallRouterConfig.ORDER_DETAIL_ACTIVITY)
+@Route(path = MallPath.ORDER_DETAIL_ACTIVITY)
 class OrderDetailActivity : BaseActivity<OrderVM>() {
 
     // 由 OrderDetailActivity$$ARouter$$Autowired 注入
@@ -62,7 +62,7 @@ class OrderDetailActivity : BaseActivity<OrderVM>() {
 
     override fun initView() {
         super.initView()
-        initStatusBarWhiteColor(false, R.color.colorPrimary, 0, false, false)
+        initStatusBarWhiteColor(false, R.color.colorPrimary, isDarkFont = false, isDarkIcon = false)
         setTitle("订单详情")
 
 
@@ -158,7 +158,7 @@ class OrderDetailActivity : BaseActivity<OrderVM>() {
         binding.smartRefreshLayout.finishRefresh()
         // The adapter is refilled from the full item list on every refresh, so a full
         // notifyDataSetChanged keeps rows in step with the new order.
-        mMultiTypeAdapter.setItems(orderDetailBean.items)
+        mMultiTypeAdapter.items = orderDetailBean.items
         mMultiTypeAdapter.notifyDataSetChanged()
 
         binding.llOrderCode.visibility = View.VISIBLE

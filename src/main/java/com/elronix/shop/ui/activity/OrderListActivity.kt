@@ -60,15 +60,15 @@ class OrderListActivity : BaseActivity<StubViewModel>() {
         val taskPagerAdapter = TaskPagerAdapter(supportFragmentManager, lifecycle)
 
         // A null status is the "全部" tab, meaning the fragment is not filtered by order status.
-        fragmentList.add(OrderFragment().apply { orderStatus = null })
+        fragmentList.add(OrderFragment().apply { setOrderStatus(null) })
         fragmentList.add(
-            OrderFragment().apply { orderStatus = OrderStatus.WAIT_PAY.value })
+            OrderFragment().apply { setOrderStatus(OrderStatus.WAIT_PAY.value) })
         fragmentList.add(
-            OrderFragment().apply { orderStatus = OrderStatus.WAIT_DELIVER_GOODS.value })
+            OrderFragment().apply { setOrderStatus(OrderStatus.WAIT_DELIVER_GOODS.value) })
         fragmentList.add(
-            OrderFragment().apply { orderStatus = OrderStatus.ALREADY_DELIVER_GOODS.value })
+            OrderFragment().apply { setOrderStatus(OrderStatus.ALREADY_DELIVER_GOODS.value) })
         fragmentList.add(
-            OrderFragment().apply { orderStatus = OrderStatus.ALREADY_HARVEST_GOODS.value })
+            OrderFragment().apply { setOrderStatus(OrderStatus.ALREADY_HARVEST_GOODS.value) })
         taskPagerAdapter.setFragmentList(fragmentList)
         binding.viewPager.adapter = taskPagerAdapter
         // Keeping every page alive means switching tabs does not recreate fragments or reload

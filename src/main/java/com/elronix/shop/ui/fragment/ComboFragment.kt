@@ -27,6 +27,6 @@ class ComboFragment : BaseListFragment<MallVM>() {
     override fun fetchList() {
         // Pages come from getMPage, while the goods type stays fixed to the service-package
         // category.
-        getMViewModel().getComboList(getMPage(), HomeGoodsType.SERVER_PACKAGE.getGoodsType())
+        getMViewModel().getComboList(getMPage(), HomeGoodsType.SERVER_PACKAGE.goodsType)
     }
 }

@@ -55,7 +55,7 @@ class MallFragment : BaseFragment<MallVM>(), LeftNaviAdapter.OnItemSelectedListe
                 offscreenPageLimit = 1
             }
         }
-        val categoryListLiveData = getMViewModel().getCategoryListLiveData()
+        val categoryListLiveData = getMViewModel().categoryListLiveData
         categoryListLiveData.observe(this) { historyList ->
             mCategoryList = historyList
             // Each time the category list arrives, the first entry is marked selected and its
@@ -69,7 +69,7 @@ class MallFragment : BaseFragment<MallVM>(), LeftNaviAdapter.OnItemSelectedListe
                 // This fragment is passed as the listener, so taps in the left list reach
                 // onItemSelected.
                 adapter = LeftNaviAdapter(
-                    historyList as List<MallCategoryBean>,
+                    historyList as MutableList<MallCategoryBean>,
                     this@MallFragment
                 )
             }

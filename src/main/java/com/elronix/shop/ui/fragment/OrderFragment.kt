@@ -43,7 +43,7 @@ class OrderFragment : BaseListFragment<OrderVM>() {
         mMultiTypeAdapter.register(MallOrderBottomBean::class.java, orderBottomAdapter)
         mMultiTypeAdapter.register(NoDataBean::class.java, NoDataAdapter())
 
-        orderGoodsAdapter.setSetOnItemListener { item ->
+        orderGoodsAdapter.setOnItemListener = { item ->
             MallRouter.startOrderDetailActivity(requireActivity(), item?.orderId!!)
         }
 
@@ -70,19 +70,19 @@ class OrderFragment : BaseListFragment<OrderVM>() {
             }
         }
 
-        orderBottomAdapter.setSetOnCancelListener {
+        orderBottomAdapter.setOnCancelListener = {
             showPopup(content = "确认取消订单吗？", listener = {
                 mViewModel.cancelGoodsOrder(it.id)
             })
         }
-        orderBottomAdapter.setSetOnDeleteOrderListener {
+        orderBottomAdapter.setOnDeleteOrderListener = {
             showPopup(content = "确认删除订单吗？", listener = {
                 mPosition = mViewModel.mDataList.indexOf(it)
                 LogUtil.d("--------$mPosition")
                 mViewModel.deleteOrder(it.id)
             })
         }
-        orderBottomAdapter.setSetOnPayListener {
+        orderBottomAdapter.setOnPayListener = {
             // Recorded before leaving for payment, with no confirmation step.
             mPosition = mViewModel.mDataList.indexOf(it)
             MallRouter.startPayActivity(
@@ -91,20 +91,20 @@ class OrderFragment : BaseListFragment<OrderVM>() {
                 it.orderId!!
             )
         }
-        orderBottomAdapter.setSetOnConfirmHarvestListener {
+        orderBottomAdapter.setOnConfirmHarvestListener = {
             showPopup(content = "确认收货吗？", listener = {
                 mPosition = mViewModel.mDataList.indexOf(it)
                 mViewModel.confirmHarvest(it.id)
             })
         }
-        orderBottomAdapter.setSetOnLogisticsListener {
+        orderBottomAdapter.setOnLogisticsListener = {
             val url =
                 "https://static.shop.example/express_details.html?expressNo=${it.expressNo ?: ""}"
 
             LogUtil.d("-----物流查看URL=$url")
             CommonRouter.startWebView(requireActivity(), url, "查看物流")
         }
-        orderBottomAdapter.setSetOnAppraiseListener {
+        orderBottomAdapter.setOnAppraiseListener = {
             MallRouter.startOrderAppraiseActivity(
                 requireActivity(),
                 it.id.toString(),
@@ -114,7 +114,7 @@ class OrderFragment : BaseListFragment<OrderVM>() {
         // Read once when the adapters are registered; a hotline stored later is not seen until the
         // fragment registers again.
         val hotLine = MMKVUtil.getString("HOT_LINE") ?: ""
-        orderBottomAdapter.setSetOnSaleServiceListener {
+        orderBottomAdapter.setOnSaleServiceListener = {
             // Without a hotline the user gets a popup instead of a dial attempt with an empty
             // number.
             if (hotLine.isEmpty()) {

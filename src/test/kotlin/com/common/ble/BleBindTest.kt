@@ -1,0 +1,105 @@
+package com.common.ble
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.pm.PackageManager
+import com.base.bean.UserInfoBean
+import com.base.router.BaseParam
+import com.base.util.APPUserManager
+import com.base.util.MMKVUtil
+import com.clj.fastble.BleManager
+import com.clj.fastble.sim.SimulatedTrainer
+import com.clj.fastble.utils.HexUtil
+import com.common.bean.BluetoothDeviceBean
+import com.elronix.medical.R
+import com.elronix.medical.ui.BluetoothScanActivity
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testsupport.AppTest
+
+/** J11: the handheld trainer is scanned, connected, verified, unlocked and bound from the scan screen (middle tab button). */
+class BleBindTest : AppTest() {
+  private val app get() = RuntimeEnvironment.getApplication()
+
+  @Before
+  fun bluetooth() {
+    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    BleController.initBle(app) // as MainActivity does at start
+    APPUserManager.saveUserInfo(Gson().fromJson(server.login("13900005678"), UserInfoBean::class.java))
+    MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
+  }
+
+  @After
+  fun closeLink() = BleController.destroyBluetooth()
+
+  /** Opens the scan screen, waits for the trainer in the list and taps it. */
+  private fun scanAndTap(trainer: SimulatedTrainer): BluetoothScanActivity {
+    BleManager.getInstance().simulator = trainer
+    val scan = Robolectric.buildActivity(BluetoothScanActivity::class.java).setup().get()
+    waitFor { texts(scan).contains(trainer.name) }
+    val row = viewWithText(scan.window.decorView, trainer.name)!!.parent as android.view.View
+    row.performClick()
+    return scan
+  }
+
+  private fun post(path: String, body: String, token: String? = null): JSONObject {
+    val request = Request.Builder().url(server.baseUrl() + path).post(body.toRequestBody("application/json".toMediaType()))
+    token?.let { request.header("Authorization", "Bearer $it") }
+    return JSONObject(OkHttpClient().newCall(request.build()).execute().body!!.string())
+  }
+
+  @Test
+  fun trainerIsUnlockedAndBound() {
+    val trainer = SimulatedTrainer()
+    val deviceId = HexUtil.formatHexString(trainer.deviceId)
+    // the trainer accepts the unlock frame the server issues for its id
+    trainer.unlockCode = post("/app-api/deviceInfo/getLicense", """{"deviceId":"$deviceId"}""").getJSONObject("data").getString("vCode")
+
+    val scan = scanAndTap(trainer)
+    waitFor(10000) { texts(scan).contains("设备连接成功") && trainer.unlocked }
+
+    assertTrue(BleController.isBleConnected() && BleController.deviceUnLock)
+    assertEquals(deviceId, BleController.getDeviceId())
+    assertEquals(deviceId, server.rows("bindings").single().get("deviceId").asString)
+    val saved = MMKVUtil.getParcelable("EXTRA_BLUETOOTH_DEVICE", BluetoothDeviceBean::class.java)!!
+    assertEquals(trainer.mac, saved.mac)
+    assertEquals(deviceId, saved.deviceId)
+  }
+
+  @Test
+  fun deviceTheServerRefusesIsNotBound() {
+    val trainer = SimulatedTrainer(deviceId = byteArrayOf(0x0A, 0x0B, 0x0C, 0x0D, 0x0E))
+    val deviceId = HexUtil.formatHexString(trainer.deviceId)
+    // three other users hold this device already
+    for (phone in listOf("13900000011", "13900000012", "13900000013")) {
+      val token = JSONObject(server.login(phone)).getString("token")
+      post("/app-api/deviceInfo/bind", """{"deviceId":"$deviceId","deviceName":"SXL-J6"}""", token)
+    }
+
+    val scan = scanAndTap(trainer)
+    waitFor(10000) { scan.findViewById<android.widget.TextView>(R.id.tvFindBleDeviceCount).text == "连接失败" }
+
+    assertEquals("设备已超过绑定次数", ShadowToast.getTextOfLatestToast())
+    assertEquals(3, server.rows("bindings").count { it.get("deviceId").asString == deviceId })
+    assertFalse(trainer.unlocked)
+    assertFalse(BleController.isBleConnected())
+    assertNull(MMKVUtil.getParcelable("EXTRA_BLUETOOTH_DEVICE", BluetoothDeviceBean::class.java))
+  }
+}

@@ -69,7 +69,8 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
-    private final Store store;
+    private final Path seedDir;
+    private volatile Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final List<Recorded> requests = new ArrayList<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
@@ -77,6 +78,7 @@ public final class StubServer {
 
     private StubServer(Path seedDir) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        this.seedDir = seedDir;
         store = new Store(baseUrl(), seedDir);
         registerRoutes();
         http.createContext("/", this::handle);
@@ -101,6 +103,13 @@ public final class StubServer {
     }
 
     // ---------------------------------------------------------------- test hooks
+
+    /** Forgets all that the app sent: fresh seed state, no requests, no uploads (same address). */
+    public void reset() {
+        store = new Store(baseUrl(), seedDir);
+        uploads.clear();
+        clearRequests();
+    }
 
     public List<Recorded> requests() { synchronized (requests) { return new ArrayList<>(requests); } }
 

@@ -37,12 +37,12 @@ class StartApp : AppTest() {
     val app = RuntimeEnvironment.getApplication()
     println("== 0. application ${app.javaClass.name} started; server ${server.baseUrl()}")
 
-    val splash = launch().get()
+    val splash = launch()
     val privacy = ShadowDialog.getLatestDialog()
-    show("1-privacy-dialog", "launcher opened ${splash.javaClass.simpleName}: privacy dialog", privacy.window!!.decorView)
+    show("1-privacy-dialog", "launcher opened ${splash.get().javaClass.simpleName}: privacy dialog", privacy.window!!.decorView)
 
     click(privacy.window!!.decorView, R.id.tvAgreement)
-    show("2-splash", "agreed: splash counts down", splash.window.decorView)
+    show("2-splash", "agreed: splash counts down", splash.get().window.decorView)
 
     val main = next(splash, MainActivity::class.java).get()
     homeFeed(main)

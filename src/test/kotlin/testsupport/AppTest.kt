@@ -17,24 +17,28 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Base of the app's tests: the application has started (Robolectric built it from the manifest); the stand-in server
- * runs on 127.0.0.1 and the app's BASE_URL / H5_URL point at it, as the start command does. Process-wide singletons
+ * runs on 127.0.0.1, fresh for each test, and the app's BASE_URL / H5_URL point at it, as the start command does. Process-wide singletons
  * that outlive one application are reset after each test.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
-  lateinit var server: StubServer
+  val server: StubServer get() = shared
 
   @Before
   fun startServer() {
-    server = StubServer.start()
+    server.reset()
     MMKVUtil.put("BASE_URL", server.baseUrl())
     MMKVUtil.put("H5_URL", server.baseUrl() + "/h5")
   }
 
   @After
-  fun stopServer() {
-    server.stop()
+  fun resetState() {
     Singletons.reset()
+  }
+
+  companion object {
+    /** One server for the whole run at one address: the app's Retrofit services keep the URL they were made with. */
+    val shared: StubServer by lazy { StubServer.start() }
   }
 
   /** Runs the main looper until [done] holds; network replies arrive from other threads. */

@@ -1,6 +1,7 @@
 package testsupport
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.base.app.AppManager
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -12,6 +13,7 @@ object Singletons {
     setStatic(EventBus::class.java, "defaultInstance", null)
     setStatic(ARouter::class.java, "hasInit", false)
     setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false)
+    AppManager.getActivityStack().forEach { AppManager.getInstance().removeActivity(it) }
     Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
   }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import com.common.bean.ReceiptBean
+import com.common.bean.SaasAddressInfoBean
 import com.common.router.CommonRouter
 import com.common.ui.AddAddressActivity
 import com.common.ui.AddReceiptActivity
@@ -55,7 +56,7 @@ class AddressAndReceiptTest : AppTest() {
     assertTrue(add.isFinishing)
     assertEquals(110101, server.rows("addresses").single().get("areaId").asInt)
 
-    waitFor { served("/member/address/list") == 2 && list.mViewModel.mDataList.size == 1 }
+    waitFor { (list.mViewModel.mDataList.singleOrNull() as? SaasAddressInfoBean)?.name == "张三" }
     row(list.binding.rvList, 0).requireViewById<View>(R.id.ivEditAddress).performClick()
     val edit = follow(list, AddAddressActivity::class.java)
     assertEquals("张三", edit.requireViewById<EditText>(R.id.edt_name).text.toString())
@@ -64,7 +65,7 @@ class AddressAndReceiptTest : AppTest() {
     confirm(edit, "修改收获地址成功")
     assertEquals("李四", server.rows("addresses").single().get("name").asString)
 
-    waitFor { served("/member/address/list") == 3 }
+    waitFor { (list.mViewModel.mDataList.singleOrNull() as? SaasAddressInfoBean)?.name == "李四" }
     row(list.binding.rvList, 0).requireViewById<View>(R.id.rlChooseAddress).performClick()
     assertTrue(list.isFinishing)
     assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
@@ -72,7 +73,7 @@ class AddressAndReceiptTest : AppTest() {
 
     CommonRouter.startAddressListActivity(host)
     val again = follow(host, AddressListActivity::class.java)
-    waitFor { again.mViewModel.mDataList.size == 1 && served("/member/address/list") == 4 }
+    waitFor { again.mViewModel.mDataList.singleOrNull() is SaasAddressInfoBean }
     row(again.binding.rvList, 0).requireViewById<View>(R.id.ivEditAddress).performClick()
     val delete = follow(again, AddAddressActivity::class.java)
     delete.tap(R.id.tvOperation)
@@ -102,7 +103,7 @@ class AddressAndReceiptTest : AppTest() {
     assertEquals(1, stored.get("billType").asInt)
     assertEquals("91310000MA1FL0000X", stored.get("taxNumber").asString)
 
-    waitFor { served("/member/invoice/list") == 2 && list.mViewModel.mDataList.size == 1 }
+    waitFor { (list.mViewModel.mDataList.singleOrNull() as? ReceiptBean)?.billName == "示例科技有限公司" }
     row(list.binding.rvList, 0).requireViewById<View>(R.id.ivEditAddress).performClick()
     val edit = follow(list, AddReceiptActivity::class.java)
     assertEquals("示例科技有限公司", edit.requireViewById<EditText>(R.id.edt_receipt_raise).text.toString())
@@ -111,14 +112,14 @@ class AddressAndReceiptTest : AppTest() {
     confirm(edit, "修改发票成功")
     assertEquals("示例医疗有限公司", server.rows("invoices").single().get("billName").asString)
 
-    waitFor { served("/member/invoice/list") == 3 }
+    waitFor { (list.mViewModel.mDataList.singleOrNull() as? ReceiptBean)?.billName == "示例医疗有限公司" }
     row(list.binding.rvList, 0).requireViewById<View>(R.id.rlChooseAddress).performClick()
     assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
     assertEquals("示例医疗有限公司", shadowOf(list).resultIntent.getParcelableExtra<ReceiptBean>("EXTRA_INFO")!!.billName)
 
     CommonRouter.startReceiptListActivity(host)
     val again = follow(host, ReceiptListActivity::class.java)
-    waitFor { again.mViewModel.mDataList.size == 1 && served("/member/invoice/list") == 4 }
+    waitFor { again.mViewModel.mDataList.singleOrNull() is ReceiptBean }
     row(again.binding.rvList, 0).requireViewById<View>(R.id.ivEditAddress).performClick()
     val delete = follow(again, AddReceiptActivity::class.java)
     delete.tap(R.id.tvOperation)

@@ -4,7 +4,11 @@ import android.content.Intent
 import android.view.View
 import com.base.util.MMKVUtil
 import com.elronix.user.ui.other.UserSetActivity
+import com.elronix.xjkmedical.freshProcess
 import com.elronix.xjkmedical.launch
+import com.net.base.BaseRetrofit
+import com.ralterix.reposity.UpgradeApiService
+import com.ralterix.reposity.UpgradeRetrofitUtils
 import com.elronix.xjkmedical.next
 import com.elronix.xjkmedical.main.activity.MainActivity
 import com.ralterix.soft.UpgradeDialog
@@ -33,17 +37,21 @@ class AppUpgradeTest : AppTest() {
   fun installerAllowed() {
     shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
     resetClickClock()
+    freshProcess()
+    UpgradeRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(UpgradeApiService::class.java)
+    org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
   }
 
   /** The app's start, from the launcher (privacy already agreed) to the main screen, which checks the version. */
   private fun startApp() {
     MMKVUtil.put("PRIVACY_POLICY", true)
-    val splash = launch().get()
+    val splash = launch()
     host = ServiceHost(UpgradeService::class.java)
     next(splash, MainActivity::class.java)
   }
 
-  private fun upgradeDialog() = pumpUntil { (ShadowDialog.getLatestDialog() as? UpgradeDialog)?.takeIf { it.isShowing } }
+  private fun upgradeDialog() = try { upgradeDialog0() } catch (e: AssertionError) { println("DEBUG requests " + server.requests().map { it.path + "?" + it.query }); throw e }
+  private fun upgradeDialog0() = pumpUntil { (ShadowDialog.getLatestDialog() as? UpgradeDialog)?.takeIf { it.isShowing } }
 
   private fun installerIntent(): Intent = pumpUntil {
     generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }

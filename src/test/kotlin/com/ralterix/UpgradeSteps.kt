@@ -12,7 +12,7 @@ import testsupport.Singletons
 import java.time.Duration
 
 /** The host side of a bound service: the real service, handed to the app's bindService and given its start intent. */
-class ServiceHost<S : Service>(cls: Class<S>) {
+class ServiceHost<S : Service>(private val cls: Class<S>) {
   private val app = RuntimeEnvironment.getApplication()
   private val controller = Robolectric.buildService(cls).create()
   val service: S get() = controller.get()
@@ -22,9 +22,11 @@ class ServiceHost<S : Service>(cls: Class<S>) {
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), service.onBind(intent))
   }
 
-  /** Runs the start command the app sent last (startService / startForegroundService). */
+  /** Runs the start command the app sent to this service (startService / startForegroundService). */
   fun runStarted() {
-    controller.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
+    val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == cls.name }
+    println("DEBUG started " + intent + " url=" + intent.getStringExtra("DOWNLOAD_URL"))
+    controller.withIntent(intent).startCommand(0, 1)
   }
 }
 

@@ -3,6 +3,9 @@ package com.common.ble
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import com.base.bean.UserInfoBean
 import com.base.router.BaseParam
 import com.base.util.APPUserManager
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppTest
+import java.time.Duration
 
 /** J11: the handheld trainer is scanned, connected, verified, unlocked and bound from the scan screen (middle tab button). */
 class BleBindTest : AppTest() {
@@ -38,6 +42,7 @@ class BleBindTest : AppTest() {
 
   @Before
   fun bluetooth() {
+    org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
     shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
     shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
@@ -49,13 +54,16 @@ class BleBindTest : AppTest() {
   @After
   fun closeLink() = BleController.destroyBluetooth()
 
+  /** Waits for [done] while the screen's delayed messages come due (the paused looper's clock moves only when told). */
+  private fun runUntil(done: () -> Boolean) = waitFor(10000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+
   /** Opens the scan screen, waits for the trainer in the list and taps it. */
   private fun scanAndTap(trainer: SimulatedTrainer): BluetoothScanActivity {
     BleManager.getInstance().simulator = trainer
     val scan = Robolectric.buildActivity(BluetoothScanActivity::class.java).setup().get()
     waitFor { texts(scan).contains(trainer.name) }
-    val row = viewWithText(scan.window.decorView, trainer.name)!!.parent as android.view.View
-    row.performClick()
+    val name = viewWithText(scan.window.decorView, trainer.name)!!
+    generateSequence(name) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     return scan
   }
 
@@ -73,7 +81,7 @@ class BleBindTest : AppTest() {
     trainer.unlockCode = post("/app-api/deviceInfo/getLicense", """{"deviceId":"$deviceId"}""").getJSONObject("data").getString("vCode")
 
     val scan = scanAndTap(trainer)
-    waitFor(10000) { texts(scan).contains("设备连接成功") && trainer.unlocked }
+    try { runUntil { texts(scan).contains("设备连接成功") && trainer.unlocked } } finally { println("DEBUG texts=" + texts(scan) + " received=" + trainer.received.map { HexUtil.formatHexString(it) } + " reqs=" + server.requests().map { it.path }) }
 
     assertTrue(BleController.isBleConnected() && BleController.deviceUnLock)
     assertEquals(deviceId, BleController.getDeviceId())
@@ -94,7 +102,7 @@ class BleBindTest : AppTest() {
     }
 
     val scan = scanAndTap(trainer)
-    waitFor(10000) { scan.findViewById<android.widget.TextView>(R.id.tvFindBleDeviceCount).text == "连接失败" }
+    runUntil { scan.findViewById<TextView>(R.id.tvFindBleDeviceCount).text == "连接失败" }
 
     assertEquals("设备已超过绑定次数", ShadowToast.getTextOfLatestToast())
     assertEquals(3, server.rows("bindings").count { it.get("deviceId").asString == deviceId })

@@ -5,6 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.base.page_interface.IFragmentService
 import com.common.follow
+import com.elronix.course.reposity.CourseApiService
+import com.elronix.course.reposity.CourseRetrofitUtils
+import com.net.base.BaseRetrofit
 import com.common.router.CommonPath
 import com.common.row
 import com.common.signIn
@@ -18,6 +21,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 
+/** The course module's service, built once per process, pointed at this test's server. */
+fun useServer() {
+  CourseRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(CourseApiService::class.java)
+}
+
 /** The main screen's frame for its tabs, as MainActivity adds the college tab. */
 class TabHost : AppCompatActivity()
 
@@ -27,6 +35,7 @@ class CollegeTest : AppTest() {
   @Test
   fun collegeHomeCategoryArticleAndConsultant() {
     signIn()
+    useServer()
     val main = Robolectric.buildActivity(TabHost::class.java).setup().get()
     val service = ARouter.getInstance().build("/course/COURSE_FRAGMENT").navigation() as IFragmentService
     main.supportFragmentManager.beginTransaction().add(android.R.id.content, service.getFragment(false)).commitNow()

@@ -32,19 +32,20 @@ class CourseTest : AppTest() {
   @Test
   fun watchACourseAndFindItInTheLearningRecord() {
     signIn()
+    useServer()
     MMKVUtil.put("PRIVACY_POLICY", true)
     val host = asker()
     CommonRouter.startCourseDetailActivity(host, 301)
     val controller = Robolectric.buildActivity(CourseDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
     val detail = controller.get()
-    waitFor { detail.supportFragmentManager.fragments.size == 2 }
+    waitFor { detail.supportFragmentManager.fragments.filterIsInstance<CourseVideoListFragment>().isNotEmpty() }
     val pics = detail.supportFragmentManager.fragments.filterIsInstance<CoursePicListFragment>().single()
     waitFor { pics.requireView().findViewById<RecyclerView>(R.id.rvList).adapter?.itemCount == 2 }
     assertTrue(texts(detail).contains("　　　　　产后盆底修复入门"))
 
     val videos = detail.supportFragmentManager.fragments.filterIsInstance<CourseVideoListFragment>().single()
     val videoList = videos.requireView().findViewById<RecyclerView>(R.id.rvList)
-    waitFor { videoList.adapter?.itemCount == 3 }
+    try { waitFor { videoList.adapter?.itemCount == 3 } } finally { println("items " + videoList.adapter?.itemCount + " " + server.requests().map { it.path() }) }
     assertTrue(texts(row(videoList, 0)).contains("共2节"))
     row(videoList, 2).performClick()
     idle()
@@ -65,10 +66,12 @@ class CourseTest : AppTest() {
 
   @Test
   fun listAndSearchCourses() {
+    useServer()
     val host = asker()
     CourseRouter.startCourseListActivity(host, "全部课程", "1")
     val all = follow(host, CourseListActivity::class.java)
     waitFor { all.findViewById<RecyclerView>(R.id.rvList).adapter?.itemCount == 2 }
+    println(texts(all))
     assertTrue(texts(all).containsAll(listOf("全部课程", "　　　产后盆底修复入门", "　　　告别漏尿：压力性尿失禁训练")))
 
     CourseRouter.startCourseSearchActivity(host)

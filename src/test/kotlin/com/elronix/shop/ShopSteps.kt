@@ -49,6 +49,7 @@ fun AppTest.addAddress(name: String, areaId: Int = 110101): Int =
 fun AppTest.order(skuId: Int, count: Int, addressId: Int): JsonObject {
   val id = call("POST", "/app-api/trade/order/create", """{"items":[{"skuId":$skuId,"count":$count}],"deliveryType":1,"addressId":$addressId,"remark":""}""")
     .getAsJsonObject("data").get("id").asInt
+  println("DBG $id ${server.rows("orders")} ${server.rows("addresses")} ${server.requests().map { it.path() }} ${server.baseUrl()}")
   return server.rows("orders").single { it.get("id").asInt == id }
 }
 

@@ -55,12 +55,17 @@ fun hostBoundService(cls: Class<out Service>) {
   shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), service.onBind(intent))
 }
 
-/** Lets the splash count down until it starts the next screen, and opens that screen with the intent it sent. */
-fun <A : Activity> AppTest.next(from: Activity, cls: Class<A>, timeoutMs: Long = 6000): ActivityController<A> {
-  waitFor(timeoutMs) { shadowOf(from).peekNextStartedActivity() != null }
-  val intent = shadowOf(from).nextStartedActivity
+/**
+ * Lets the screen (the splash's countdown) go on until it starts the next screen, opens that one with the intent it
+ * sent, and ends the first one as the system does once it has finished.
+ */
+fun <A : Activity> AppTest.next(from: ActivityController<out Activity>, cls: Class<A>, timeoutMs: Long = 6000): ActivityController<A> {
+  waitFor(timeoutMs) { shadowOf(from.get()).peekNextStartedActivity() != null }
+  val intent = shadowOf(from.get()).nextStartedActivity
   assertEquals(cls.name, intent.component?.className)
-  return Robolectric.buildActivity(cls, intent).setup()
+  val to = Robolectric.buildActivity(cls, intent).setup()
+  if (from.get().isFinishing) from.pause().stop().destroy()
+  return to
 }
 
 /** Clicks the dialog's or screen's view with this id. */

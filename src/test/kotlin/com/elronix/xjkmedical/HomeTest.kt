@@ -33,7 +33,7 @@ class HomeTest : AppTest() {
   private val seed = JsonParser.parseString(File("stubs/backend/seed/content.json").readText()).asJsonObject
 
   private fun mainScreen(): MainActivity {
-    val splash = launch().get()
+    val splash = launch()
     click(ShadowDialog.getLatestDialog().window!!.decorView, R.id.tvAgreement)
     return next(splash, MainActivity::class.java).get()
   }

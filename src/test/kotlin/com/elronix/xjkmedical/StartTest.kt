@@ -21,7 +21,7 @@ class StartTest : AppTest() {
 
   @Test
   fun agreeingReachesTheMainScreenAndIsKept() {
-    val splash = launch().get()
+    val splash = launch()
     val dialog = ShadowDialog.getLatestDialog() as PrivacyPolicyDialog
     assertTrue(texts(dialog).any { it.contains("《示例隐私政策》") })
     click(dialog.window!!.decorView, R.id.tvAgreement)
@@ -38,14 +38,14 @@ class StartTest : AppTest() {
 
     // The next launch asks nothing and counts down to the main screen again.
     screen.pause().stop().destroy()
-    val again = launch().get()
+    val again = launch()
     assertSame(dialog, ShadowDialog.getLatestDialog())
     next(again, MainActivity::class.java)
   }
 
   @Test
   fun refusingTwiceSetsTouristMode() {
-    val splash = launch().get()
+    val splash = launch()
     val first = ShadowDialog.getLatestDialog() as PrivacyPolicyDialog
     click(first.window!!.decorView, R.id.tvNoAgreement)
     assertFalse(first.isShowing)

@@ -1,0 +1,119 @@
+package com.elronix.medical
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.base.app.AppManager
+import com.base.bean.UserInfoBean
+import com.base.router.BaseParam
+import com.base.util.APPUserManager
+import com.base.util.MMKVUtil
+import com.clj.fastble.BleManager
+import com.clj.fastble.sim.SimulatedTrainer
+import com.clj.fastble.utils.HexUtil
+import com.common.ble.BleController
+import com.common.reposity.CommonApiService
+import com.common.reposity.CommonRetrofitUtils
+import com.elronix.medical.reposity.HealthMedicalApiService
+import com.elronix.medical.reposity.HealthRetrofitUtils
+import com.elronix.medical.ui.BluetoothScanActivity
+import com.elronix.medical.ui.ChooseBodyPartsActivity
+import com.elronix.medical.ui.CurePlanSetActivity
+import com.elronix.medical.ui.CuringActivity
+import com.elronix.medical.ui.ExceptionWriteListActivity
+import com.elronix.medical.ui.PlanDetailActivity
+import com.elronix.medical.ui.SelfAppraiseActivity
+import com.elronix.medical.ui.TrainPlanActivity
+import com.google.gson.Gson
+import com.net.base.BaseRetrofit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testsupport.AppTest
+
+const val CURE_CATEGORY = "2C8E5B0A-6F1D-4B3A-9E21-7A5D0C3F4E11"
+
+/**
+ * A signed-in user in a fresh process: the API services built for this test's server, WorkManager initialised by
+ * the manifest's androidx.startup provider, and this issue's health routes known to ARouter (the health group itself
+ * names every medical screen and is not registered yet).
+ */
+fun AppTest.medicalStart(phone: String = "13900007777") {
+  AppManager.getActivityStack().forEach { AppManager.getInstance().removeActivity(it) }
+  HealthRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(HealthMedicalApiService::class.java)
+  CommonRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(CommonApiService::class.java)
+  APPUserManager.saveUserInfo(Gson().fromJson(server.login(phone), UserInfoBean::class.java))
+  MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
+  for (field in listOf("sDelegatedInstance", "sDefaultInstance")) {
+    WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+  }
+  Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elronix.xjkmedical.androidx-startup")
+  @Suppress("UNCHECKED_CAST")
+  val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
+    .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
+  fun route(path: String, cls: Class<*>, vararg extras: Pair<String, Int>) {
+    routes[path] = RouteMeta.build(RouteType.ACTIVITY, cls, path.lowercase(), "health", hashMapOf(*extras), -1, Int.MIN_VALUE)
+  }
+  route("/health/BLUETOOTH_SCAN_ACTIVITY", BluetoothScanActivity::class.java)
+  route("/health/SELF_APPRAISE_ACTIVITY", SelfAppraiseActivity::class.java, "EXTRA_USER_SERVICE" to 10)
+  route("/health/TRAIN_PLAIN_ACTIVITY", TrainPlanActivity::class.java, "EXTRA_USER_SERVICE" to 10)
+  route("/health/CHOOSE_BODY_PART_ACTIVITY", ChooseBodyPartsActivity::class.java, "EXTRA_TEMPLATE_LIST_MEDICAL" to 10, "EXTRA_IS_BUY" to 8)
+  route("/health/PLAIN_DETAIL_ACTIVITY", PlanDetailActivity::class.java, "EXTRA_MEDICAL_EDITION" to 0, "EXTRA_PLAN_MEDICAL" to 10, "EXTRA_TEMPLATE_LIST_MEDICAL" to 10, "EXTRA_IS_BUY" to 8)
+  route("/health/CURE_PLAN_SET_ACTIVITY", CurePlanSetActivity::class.java, "EXTRA_MEDICAL_EDITION" to 0, "EXTRA_PLAN_DETAIL" to 10)
+  route("/health/CURING_ACTIVITY", CuringActivity::class.java, "EXTRA_MEDICAL_EDITION" to 0, "EXTRA_PLAN_DETAIL" to 10)
+  route("/health/EXCEPTION_WRITE_LIST_ACTIVITY", ExceptionWriteListActivity::class.java, "EXTRA_PLAN_DETAIL" to 10)
+}
+
+/** The handheld trainer, licensed by the server, found on the scan screen and connected as a person does it. */
+fun AppTest.connectTrainer(): SimulatedTrainer {
+  val app = RuntimeEnvironment.getApplication()
+  shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+  shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+  shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+  BleController.initBle(app)
+  val trainer = SimulatedTrainer()
+  val request = Request.Builder().url(server.baseUrl() + "/app-api/deviceInfo/getLicense")
+    .post("""{"deviceId":"${HexUtil.formatHexString(trainer.deviceId)}"}""".toRequestBody("application/json".toMediaType())).build()
+  trainer.unlockCode = JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONObject("data").getString("vCode")
+  BleManager.getInstance().simulator = trainer
+  val scan = Robolectric.buildActivity(BluetoothScanActivity::class.java).setup()
+  waitFor { texts(scan.get()).contains(trainer.name) }
+  (viewWithText(scan.get().window.decorView, trainer.name)!!.parent as View).performClick()
+  waitFor(10000) { texts(scan.get()).contains("设备连接成功") && trainer.unlocked }
+  scan.pause().stop().destroy()
+  return trainer
+}
+
+/** The screen the app started from [from] (ARouter starts it from the activity, or from the application without one). */
+fun <A : Activity> AppTest.opened(from: Activity?, cls: Class<A>, timeoutMs: Long = 5000): ActivityController<A> {
+  val app = RuntimeEnvironment.getApplication()
+  var intent: android.content.Intent? = null
+  waitFor(timeoutMs) {
+    intent = from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity
+    intent != null
+  }
+  assertEquals(cls.name, intent!!.component?.className)
+  return Robolectric.buildActivity(cls, intent).setup()
+}
+
+/** Lays the screen out on a phone-sized window, so that its lists bind their rows. */
+fun layOut(activity: Activity, width: Int = 1080, height: Int = 2200) {
+  val root = activity.window.decorView
+  root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+  root.layout(0, 0, width, height)
+  shadowOf(Looper.getMainLooper()).idle()
+}

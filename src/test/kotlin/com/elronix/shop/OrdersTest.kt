@@ -1,0 +1,120 @@
+package com.elronix.shop
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.common.router.CommonRouter
+import com.drakeet.multitype.MultiTypeAdapter
+import com.elronix.shop.bean.MallOrderBottomBean
+import com.elronix.shop.router.MallRouter
+import com.elronix.shop.ui.activity.OrderAppraiseActivity
+import com.elronix.shop.ui.activity.OrderDetailActivity
+import com.elronix.shop.ui.activity.OrderListActivity
+import com.google.android.material.tabs.TabLayout
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppTest
+import java.io.File
+
+/** J28: the order list's tabs; cancel, delete and confirm receipt; an order's detail and its review with photos. */
+class OrdersTest : AppTest() {
+  @Before fun mall() = useServer()
+
+  private fun tab(screen: FragmentActivity, position: Int): RecyclerView =
+    screen.supportFragmentManager.findFragmentByTag("f$position")!!.requireView().findViewById(R.id.rvList)
+
+  /** The footer row of this order in the list, with its state and buttons. */
+  private fun footer(list: RecyclerView, orderId: Int): View =
+    row(list, (list.adapter as MultiTypeAdapter).items.indexOfFirst { it is MallOrderBottomBean && it.id == orderId })
+
+  /** Taps [button], confirms the question and waits for the server's answer [answer]. */
+  private fun act(screen: Activity, button: View, answer: String) {
+    button.performClick()
+    viewWithText(screen.window.decorView, "确定")!!.performClick()
+    waitFor { answer in texts(screen) }
+    viewWithText(screen.window.decorView, "确定")!!.performClick()
+  }
+
+  private fun status(id: Int) = server.rows("orders").single { it.get("id").asInt == id }.get("status").asInt
+
+  @Test
+  fun tabsCancelDeleteAndConfirmReceipt() {
+    signIn()
+    val address = addAddress("张三")
+    val unpaid = order(5021, 1, address).get("id").asInt
+    val shipped = order(5011, 1, address).get("id").asInt
+    server.markPaid(shipped)
+    server.ship(shipped, "SF1001")
+
+    val host = host()
+    CommonRouter.startOrderListActivity(host)
+    val screen = follow(host, OrderListActivity::class.java)
+    val all = tab(screen, 0)
+    waitFor { (all.adapter?.itemCount ?: 0) == 6 }
+    assertEquals("等待您的付款", texts(footer(all, unpaid)).first())
+    assertEquals(listOf("等待收货", "售后服务", "查看物流", "确认收获"), texts(footer(all, shipped)))
+
+    screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+    val toPay = tab(screen, 1)
+    waitFor { (toPay.adapter?.itemCount ?: 0) == 3 }
+    assertTrue(server.requests().any { it.path().endsWith("/trade/order/page") && it.query().contains("status=0") })
+    act(screen, viewWithText(footer(toPay, unpaid), "取消订单")!!, "订单已取消")
+    assertEquals(40, status(unpaid))
+
+    waitFor { "已取消" in texts(footer(all, unpaid)) }
+    act(screen, viewWithText(footer(all, unpaid), "删除订单")!!, "订单已删除")
+    assertTrue(server.rows("orders").isEmpty() || server.rows("orders").none { it.get("id").asInt == unpaid && !it.has("deleted") })
+    waitFor { (all.adapter?.itemCount ?: 0) == 3 }
+    act(screen, viewWithText(footer(all, shipped), "确认收获")!!, "确认收获成功")
+    assertEquals(30, status(shipped))
+    waitFor { "等待您的评价" in texts(footer(all, shipped)) }
+  }
+
+  @Test
+  fun detailAndReviewWithPhotos() {
+    signIn()
+    val id = order(5022, 1, addAddress("张三")).get("id").asInt
+    server.markPaid(id)
+    server.ship(id, "SF1002")
+    call("PUT", "/app-api/trade/order/receive?id=$id")
+
+    val host = host()
+    MallRouter.startOrderDetailActivity(host, id)
+    val detail = follow(host, OrderDetailActivity::class.java)
+    waitFor { "待评价" in texts(detail) }
+    assertTrue(server.rows("orders").single().get("no").asString in texts(detail))
+
+    viewWithText(detail.window.decorView, "待评价")!!.performClick()
+    val review = follow(detail, OrderAppraiseActivity::class.java)
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+    row(review.findViewById(R.id.rvSelectImg), 0).performClick()
+    val gallery = shadowOf(review).nextStartedActivityForResult
+    val photos = (1..2).map { n ->
+      LocalMedia().apply { compressPath = File(review.cacheDir, "photo$n.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }.path }
+    }
+    shadowOf(review).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, ArrayList(photos)))
+    waitFor { "图片上传完成" in texts(review) }
+    viewWithText(review.window.decorView, "确定")!!.performClick()
+
+    review.findViewById<EditText>(R.id.etAppraise).setText("电极贴合，很好用")
+    review.findViewById<View>(R.id.tvIssueAppraise).performClick()
+    waitFor { "成功" in texts(review) }
+    val comment = server.rows("comments").single()
+    assertEquals("电极贴合，很好用", comment.get("content").asString)
+    assertEquals(2, comment.get("imageUrl").asString.split(",").count { it.contains("/files/upload/") })
+    viewWithText(review.window.decorView, "确定")!!.performClick()
+    assertTrue(review.isFinishing)
+    assertFalse(server.rows("orders").single().getAsJsonArray("items")[0].asJsonObject.get("commentStatus").asBoolean.not())
+  }
+}

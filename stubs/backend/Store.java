@@ -415,9 +415,10 @@ final class Store {
 
     JsonElement healthArticles(StubServer.Req r) { return page(objs(arr(content, "healthArticles")), r); }
 
-    /** One page of rows by pageNo/pageSize (from the body or the query); defaults: page 1 of 10. */
+    /** One page of rows by pageNo/pageSize (from the body or the query); defaults: page 1 of 10. The envelope's total counts all rows. */
     private static JsonArray page(List<JsonObject> rows, StubServer.Req r) {
         int no = Math.max(1, r.n("pageNo")), size = r.n("pageSize") > 0 ? r.n("pageSize") : 10;
+        r.total = rows.size();
         return toArray(rows.stream().skip((long) (no - 1) * size).limit(size).toList());
     }
 

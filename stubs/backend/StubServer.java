@@ -41,6 +41,8 @@ public final class StubServer {
         final Store.Session session;
         byte[] fileBytes;
         String fileName;
+        /** Rows of a paged list before paging (set by Store's page): the envelope's total. */
+        int total = -1;
 
         Req(String method, String path, Map<String, String> query, JsonObject body, String token, Store.Session session) {
             this.method = method; this.path = path; this.query = query; this.body = body; this.token = token; this.session = session;
@@ -107,6 +109,7 @@ public final class StubServer {
     /** Forgets all that the app sent: fresh seed state, no requests, no uploads (same address). */
     public void reset() {
         store = new Store(baseUrl(), seedDir);
+        registerRoutes();
         uploads.clear();
         clearRequests();
     }
@@ -326,7 +329,9 @@ public final class StubServer {
             if (!route.open() && r.session == null) return envelope(401, "账号未登录", null);
             try {
                 if (route.handler() == null) return envelope(200, "ok", upload(type, raw));
-                return envelope(200, "ok", route.handler().handle(r));
+                JsonObject env = envelope(200, "ok", route.handler().handle(r));
+                if (r.total >= 0) env.addProperty("total", r.total);
+                return env;
             } catch (Store.ApiError e) {
                 return envelope(e.code, e.getMessage(), null);
             } catch (RuntimeException e) {

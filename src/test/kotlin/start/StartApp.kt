@@ -6,14 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.elronix.xjkmedical.R
 import com.elronix.xjkmedical.click
-import com.elronix.xjkmedical.freshProcess
 import com.elronix.xjkmedical.homeFeed
 import com.elronix.xjkmedical.launch
 import com.elronix.xjkmedical.layOut
 import com.elronix.xjkmedical.main.activity.MainActivity
 import com.elronix.xjkmedical.next
 import com.flyco.tablayout.CommonTabLayout
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -29,8 +27,6 @@ import java.io.File
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppTest() {
-
-  @Before fun fresh() = freshProcess()
 
   @Test
   fun start() {
@@ -49,16 +45,16 @@ class StartApp : AppTest() {
     show("3-main-home", "main screen, tab 首页", main.window.decorView)
 
     val tabs = main.findViewById<CommonTabLayout>(R.id.tab_layout)
-    for (i in listOf(1, 3, 4, 0)) {
+    listOf(1, 3, 4, 0).forEachIndexed { step, i ->
       val title = tabs.getTitleView(i).text
       (tabs.getChildAt(0) as ViewGroup).getChildAt(i).performClick()
-      idle()
-      show("${4 + i}-main-tab$i", "tapped tab $title (current tab ${tabs.currentTab})", main.window.decorView)
+      show("${4 + step}-main-tab$i", "tapped tab $title: current tab ${tabs.getTitleView(tabs.currentTab).text}", main.window.decorView)
     }
   }
 
   private fun show(name: String, step: String, root: View) {
-    idle()
+    val end = System.currentTimeMillis() + 1500 // the screen's requests to the server come back meanwhile
+    while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
     val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window?.decorView !== root }
     println("== $name: $step")
     texts(root).forEach { println("   $it") }

@@ -7,21 +7,14 @@ import com.base.bean.UserInfoBean
 import com.base.router.BaseParam
 import com.base.util.APPUserManager
 import com.base.util.MMKVUtil
-import com.common.reposity.CommonApiService
-import com.common.reposity.CommonRetrofitUtils
 import com.google.gson.Gson
-import com.net.base.BaseRetrofit
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 
-/**
- * Signs this phone in on the stand-in server and keeps the user as the app's login does. The common API service is
- * built once per process, so it is pointed at this test's server first.
- */
+/** Signs this phone in on the stand-in server and keeps the user as the app's login does. */
 fun AppTest.signIn(phone: String = "13900001234") {
-  CommonRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(CommonApiService::class.java)
   APPUserManager.saveUserInfo(Gson().fromJson(server.login(phone), UserInfoBean::class.java))
   MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
 }

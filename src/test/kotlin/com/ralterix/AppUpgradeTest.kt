@@ -2,9 +2,9 @@ package com.ralterix
 
 import android.content.Intent
 import android.view.View
+import androidx.core.content.FileProvider
 import com.base.util.MMKVUtil
 import com.elronix.user.ui.other.UserSetActivity
-import com.elronix.xjkmedical.freshProcess
 import com.elronix.xjkmedical.launch
 import com.net.base.BaseRetrofit
 import com.ralterix.reposity.UpgradeApiService
@@ -37,9 +37,8 @@ class AppUpgradeTest : AppTest() {
   fun installerAllowed() {
     shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
     resetClickClock()
-    freshProcess()
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() // an earlier test's app dirs
     UpgradeRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(UpgradeApiService::class.java)
-    org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
   }
 
   /** The app's start, from the launcher (privacy already agreed) to the main screen, which checks the version. */
@@ -50,8 +49,7 @@ class AppUpgradeTest : AppTest() {
     next(splash, MainActivity::class.java)
   }
 
-  private fun upgradeDialog() = try { upgradeDialog0() } catch (e: AssertionError) { println("DEBUG requests " + server.requests().map { it.path + "?" + it.query }); throw e }
-  private fun upgradeDialog0() = pumpUntil { (ShadowDialog.getLatestDialog() as? UpgradeDialog)?.takeIf { it.isShowing } }
+  private fun upgradeDialog() = pumpUntil { (ShadowDialog.getLatestDialog() as? UpgradeDialog)?.takeIf { it.isShowing } }
 
   private fun installerIntent(): Intent = pumpUntil {
     generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }

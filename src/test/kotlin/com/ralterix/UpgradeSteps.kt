@@ -22,10 +22,9 @@ class ServiceHost<S : Service>(private val cls: Class<S>) {
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), service.onBind(intent))
   }
 
-  /** Runs the start command the app sent to this service (startService / startForegroundService). */
+  /** Runs the start command the app sent to this service last (startService / startForegroundService; bindService records one too). */
   fun runStarted() {
-    val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == cls.name }
-    println("DEBUG started " + intent + " url=" + intent.getStringExtra("DOWNLOAD_URL"))
+    val intent = generateSequence { shadowOf(app).nextStartedService }.last { it.component?.className == cls.name }
     controller.withIntent(intent).startCommand(0, 1)
   }
 }

@@ -24,7 +24,7 @@ class QRScanActivity : BaseActivity<StubViewModel>(), QRCodeView.Delegate {
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.common_qr_scan_activity)
         super.onCreate(savedInstanceState)
-        mZXingView = findViewById(R.id.zxingview)!!
+        mZXingView = findViewById(R.id.zxingview)
         mZXingView.setDelegate(this)
 
         setTitle(mTip)

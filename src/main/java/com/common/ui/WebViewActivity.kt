@@ -108,10 +108,10 @@ class WebViewActivity : BasePurgeActivity() {
                        (mUrl?.contains("saas-static.clinic-portal.example/hospital") == true)
         
         mActivity = this
-        tvTitle = findViewById(R.id.tvTitle)!!
-        mWebView = findViewById(R.id.webView)!!
-        ivBack = findViewById(R.id.ivBack)!!
-        flVideo = findViewById(R.id.fl_video)!!
+        tvTitle = findViewById(R.id.tvTitle)
+        mWebView = findViewById(R.id.webView)
+        ivBack = findViewById(R.id.ivBack)
+        flVideo = findViewById(R.id.fl_video)
         wrapWebView = findViewById(R.id.wrap_web_content)
         initView()
         initListener()
@@ -180,7 +180,7 @@ class WebViewActivity : BasePurgeActivity() {
         
         // 医生端增加退出按钮
         if (isDoctorEntry) {
-            findViewById<TextView>(R.id.tvOperation)!!.apply {
+            findViewById<TextView>(R.id.tvOperation).apply {
                 text = "退出"
                 visibility = View.VISIBLE
                 setOnClickListener {

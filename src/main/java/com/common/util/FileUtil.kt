@@ -281,10 +281,8 @@ object FileUtil {
     private fun toHexString(b: ByteArray): String {
         val sb = StringBuilder()
         for (element in b) {
-            // Each byte is masked to 0..255 but not zero-padded, so a byte of 0x0A becomes "a"
-            // rather than "0a". The result can therefore be shorter than 64 characters and differ
-            // from padded SHA-256 strings.
-            sb.append(Integer.toHexString(element and 0xFF))
+            // Two digits a byte, so a byte of 0x0A becomes "0a", as in a standard SHA-256 string.
+            sb.append(String.format("%02x", element))
         }
         return sb.toString()
     }

@@ -42,7 +42,6 @@ class BleBindTest : AppTest() {
 
   @Before
   fun bluetooth() {
-    org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
     shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
     shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
@@ -73,17 +72,21 @@ class BleBindTest : AppTest() {
     return JSONObject(OkHttpClient().newCall(request.build()).execute().body!!.string())
   }
 
+  /** The unlock frame the server issues for this device id: the trainer is made to accept it. */
+  private fun license(deviceId: String) =
+    post("/app-api/deviceInfo/getLicense", """{"deviceId":"$deviceId"}""").getJSONObject("data").getString("vCode")
+
   @Test
   fun trainerIsUnlockedAndBound() {
     val trainer = SimulatedTrainer()
     val deviceId = HexUtil.formatHexString(trainer.deviceId)
-    // the trainer accepts the unlock frame the server issues for its id
-    trainer.unlockCode = post("/app-api/deviceInfo/getLicense", """{"deviceId":"$deviceId"}""").getJSONObject("data").getString("vCode")
+    trainer.unlockCode = license(deviceId)
 
     val scan = scanAndTap(trainer)
-    try { runUntil { texts(scan).contains("设备连接成功") && trainer.unlocked } } finally { println("DEBUG texts=" + texts(scan) + " received=" + trainer.received.map { HexUtil.formatHexString(it) } + " reqs=" + server.requests().map { it.path }) }
+    runUntil { MMKVUtil.getParcelable("EXTRA_BLUETOOTH_DEVICE", BluetoothDeviceBean::class.java) != null }
 
-    assertTrue(BleController.isBleConnected() && BleController.deviceUnLock)
+    assertTrue(texts(scan).contains("设备连接成功"))
+    assertTrue(trainer.unlocked && BleController.isBleConnected() && BleController.deviceUnLock)
     assertEquals(deviceId, BleController.getDeviceId())
     assertEquals(deviceId, server.rows("bindings").single().get("deviceId").asString)
     val saved = MMKVUtil.getParcelable("EXTRA_BLUETOOTH_DEVICE", BluetoothDeviceBean::class.java)!!

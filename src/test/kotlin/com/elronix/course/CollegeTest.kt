@@ -1,13 +1,11 @@
 package com.elronix.course
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.base.page_interface.IFragmentService
 import com.common.follow
-import com.elronix.course.reposity.CourseApiService
-import com.elronix.course.reposity.CourseRetrofitUtils
-import com.net.base.BaseRetrofit
 import com.common.router.CommonPath
 import com.common.row
 import com.common.signIn
@@ -21,11 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 
-/** The course module's service, built once per process, pointed at this test's server. */
-fun useServer() {
-  CourseRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(CourseApiService::class.java)
-}
-
 /** The main screen's frame for its tabs, as MainActivity adds the college tab. */
 class TabHost : AppCompatActivity()
 
@@ -35,7 +28,6 @@ class CollegeTest : AppTest() {
   @Test
   fun collegeHomeCategoryArticleAndConsultant() {
     signIn()
-    useServer()
     val main = Robolectric.buildActivity(TabHost::class.java).setup().get()
     val service = ARouter.getInstance().build("/course/COURSE_FRAGMENT").navigation() as IFragmentService
     main.supportFragmentManager.beginTransaction().add(android.R.id.content, service.getFragment(false)).commitNow()
@@ -44,7 +36,7 @@ class CollegeTest : AppTest() {
     waitFor { home.adapter?.itemCount == 7 }
     assertTrue(texts(main).contains("认识你的盆底肌"))
 
-    row(home, 1).findViewById<android.view.View>(R.id.imageView).performClick()
+    row(home, 1).findViewById<View>(R.id.imageView).performClick()
     val list = follow(main, CollegeArticleListActivity::class.java)
     waitFor { texts(list).contains("盆底功能障碍的常见表现") }
     assertTrue(texts(list).contains("盆底百科"))

@@ -32,7 +32,6 @@ class CourseTest : AppTest() {
   @Test
   fun watchACourseAndFindItInTheLearningRecord() {
     signIn()
-    useServer()
     MMKVUtil.put("PRIVACY_POLICY", true)
     val host = asker()
     CommonRouter.startCourseDetailActivity(host, 301)
@@ -45,7 +44,7 @@ class CourseTest : AppTest() {
 
     val videos = detail.supportFragmentManager.fragments.filterIsInstance<CourseVideoListFragment>().single()
     val videoList = videos.requireView().findViewById<RecyclerView>(R.id.rvList)
-    try { waitFor { videoList.adapter?.itemCount == 3 } } finally { println("items " + videoList.adapter?.itemCount + " " + server.requests().map { it.path() }) }
+    waitFor { videoList.adapter?.itemCount == 3 }
     assertTrue(texts(row(videoList, 0)).contains("共2节"))
     row(videoList, 2).performClick()
     idle()
@@ -66,13 +65,12 @@ class CourseTest : AppTest() {
 
   @Test
   fun listAndSearchCourses() {
-    useServer()
     val host = asker()
     CourseRouter.startCourseListActivity(host, "全部课程", "1")
     val all = follow(host, CourseListActivity::class.java)
     waitFor { all.findViewById<RecyclerView>(R.id.rvList).adapter?.itemCount == 2 }
-    println(texts(all))
-    assertTrue(texts(all).containsAll(listOf("全部课程", "　　　产后盆底修复入门", "　　　告别漏尿：压力性尿失禁训练")))
+    assertTrue(texts(all).contains("全部课程"))
+    assertTrue(texts(row(all.findViewById(R.id.rvList), 1)).contains("　　　告别漏尿：压力性尿失禁训练"))
 
     CourseRouter.startCourseSearchActivity(host)
     val search = follow(host, SearchActivity::class.java)

@@ -61,6 +61,7 @@ fun AppTest.medicalStart(phone: String = "13900007777") {
   for (field in listOf("sDelegatedInstance", "sDefaultInstance")) {
     WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
   }
+  androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
   Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elronix.xjkmedical.androidx-startup")
   @Suppress("UNCHECKED_CAST")
   val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
@@ -91,9 +92,9 @@ fun AppTest.connectTrainer(): SimulatedTrainer {
   trainer.unlockCode = JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONObject("data").getString("vCode")
   BleManager.getInstance().simulator = trainer
   val scan = Robolectric.buildActivity(BluetoothScanActivity::class.java).setup()
-  waitFor { texts(scan.get()).contains(trainer.name) }
-  (viewWithText(scan.get().window.decorView, trainer.name)!!.parent as View).performClick()
-  waitFor(10000) { texts(scan.get()).contains("设备连接成功") && trainer.unlocked }
+  waitInTime { texts(scan.get()).contains(trainer.name) }
+  row(scan.get(), trainer.name).performClick()
+  waitInTime(10000) { texts(scan.get()).contains("设备连接成功") && trainer.unlocked }
   scan.pause().stop().destroy()
   return trainer
 }
@@ -108,6 +109,23 @@ fun <A : Activity> AppTest.opened(from: Activity?, cls: Class<A>, timeoutMs: Lon
   }
   assertEquals(cls.name, intent!!.component?.className)
   return Robolectric.buildActivity(cls, intent).setup()
+}
+
+/** Like waitFor, and the main looper's clock goes on meanwhile (100 ms a step), for the screens' delayed work. */
+fun AppTest.waitInTime(timeoutMs: Long = 5000, done: () -> Boolean) {
+  val end = System.currentTimeMillis() + timeoutMs
+  while (!done()) {
+    if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    Thread.sleep(5)
+  }
+}
+
+/** The list row holding [text] (its item view, which takes the tap). */
+fun AppTest.row(activity: Activity, text: String): View {
+  var v = viewWithText(activity.window.decorView, text)!!
+  while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+  return v
 }
 
 /** Lays the screen out on a phone-sized window, so that its lists bind their rows. */

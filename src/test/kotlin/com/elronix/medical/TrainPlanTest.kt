@@ -28,13 +28,6 @@ class TrainPlanTest : AppTest() {
     return plans
   }
 
-  /** The list row holding [text] (its item view, which takes the tap). */
-  private fun row(activity: android.app.Activity, text: String): View {
-    var v = viewWithText(activity.window.decorView, text)!!
-    while (v.parent !is RecyclerView) v = v.parent as View
-    return v
-  }
-
   private fun nextPlanTapped(detail: PlanDetailActivity) {
     waitFor { detail.findViewById<View>(R.id.scrollView).visibility == View.VISIBLE }
     detail.findViewById<View>(R.id.tvNextPlan).performClick()
@@ -83,7 +76,7 @@ class TrainPlanTest : AppTest() {
     assertEquals("(设备未连接)", plans.findViewById<TextView>(R.id.tvBleConnectStatus).text)
 
     // a plan of a module not bought yet
-    viewWithText(plans.window.decorView, "进阶疗程")!!.performClick()
+    (viewWithText(plans.window.decorView, "进阶疗程")!!.parent as View).performClick()
     layOut(plans)
     row(plans, "进阶盆底强化疗程").performClick()
     val locked = opened(plans, PlanDetailActivity::class.java).get()
@@ -92,7 +85,7 @@ class TrainPlanTest : AppTest() {
     assertTrue(texts(locked).contains("该模块尚未购买，请购买后重试！"))
 
     // a bought plan without a connected device goes to the device scan
-    viewWithText(plans.window.decorView, "电刺激康复")!!.performClick()
+    (viewWithText(plans.window.decorView, "电刺激康复")!!.parent as View).performClick()
     layOut(plans)
     row(plans, "产后盆底唤醒（电刺激）").performClick()
     val detail = opened(plans, PlanDetailActivity::class.java).get()

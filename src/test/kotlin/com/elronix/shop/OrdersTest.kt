@@ -3,6 +3,7 @@ package com.elronix.shop
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 import java.io.File
+import java.time.Duration
 
 /** J28: the order list's tabs; cancel, delete and confirm receipt; an order's detail and its review with photos. */
 class OrdersTest : AppTest() {
@@ -62,8 +64,8 @@ class OrdersTest : AppTest() {
     val screen = follow(host, OrderListActivity::class.java)
     val all = tab(screen, 0)
     waitFor { (all.adapter?.itemCount ?: 0) == 6 }
-    assertEquals("等待您的付款", texts(footer(all, unpaid)).first())
-    assertEquals(listOf("等待收货", "售后服务", "查看物流", "确认收获"), texts(footer(all, shipped)))
+    assertEquals(listOf("取消订单", "待支付", "等待您的付款"), texts(footer(all, unpaid)))
+    assertEquals(listOf("售后服务", "查看物流", "确认收获", "等待收货"), texts(footer(all, shipped)))
 
     screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
     val toPay = tab(screen, 1)
@@ -87,7 +89,7 @@ class OrdersTest : AppTest() {
     val id = order(5022, 1, addAddress("张三")).get("id").asInt
     server.markPaid(id)
     server.ship(id, "SF1002")
-    call("PUT", "/app-api/trade/order/receive?id=$id")
+    call("PUT", "/app-api/trade/order/receive?id=$id", "{}")
 
     val host = host()
     MallRouter.startOrderDetailActivity(host, id)
@@ -98,13 +100,14 @@ class OrdersTest : AppTest() {
     viewWithText(detail.window.decorView, "待评价")!!.performClick()
     val review = follow(detail, OrderAppraiseActivity::class.java)
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the gallery ignores taps in the first 600 ms of uptime
     row(review.findViewById(R.id.rvSelectImg), 0).performClick()
-    val gallery = shadowOf(review).nextStartedActivityForResult
+    val gallery = asked(review)
     val photos = (1..2).map { n ->
       LocalMedia().apply { compressPath = File(review.cacheDir, "photo$n.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }.path }
     }
     shadowOf(review).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, ArrayList(photos)))
-    waitFor { "图片上传完成" in texts(review) }
+    try { waitFor { "图片上传完成" in texts(review) } } catch (e: AssertionError) { org.robolectric.shadows.ShadowLog.getLogs().takeLast(12).forEach { println("DBG ${it.tag} ${it.msg} ${it.throwable}") }; println("DBG ${gallery.intent} ${gallery.requestCode} ${texts(review)} ${server.requests().map { it.path() }}"); throw e }
     viewWithText(review.window.decorView, "确定")!!.performClick()
 
     review.findViewById<EditText>(R.id.etAppraise).setText("电极贴合，很好用")

@@ -20,6 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import testsupport.AppTest
 
 /** The mall's requests go to this test's server (the module builds its service once per process). */
@@ -49,7 +50,6 @@ fun AppTest.addAddress(name: String, areaId: Int = 110101): Int =
 fun AppTest.order(skuId: Int, count: Int, addressId: Int): JsonObject {
   val id = call("POST", "/app-api/trade/order/create", """{"items":[{"skuId":$skuId,"count":$count}],"deliveryType":1,"addressId":$addressId,"remark":""}""")
     .getAsJsonObject("data").get("id").asInt
-  println("DBG $id ${server.rows("orders")} ${server.rows("addresses")} ${server.requests().map { it.path() }} ${server.baseUrl()}")
   return server.rows("orders").single { it.get("id").asInt == id }
 }
 
@@ -64,6 +64,9 @@ fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
   assertEquals(cls.name, intent.component?.className)
   return Robolectric.buildActivity(cls, intent).setup().get()
 }
+
+/** The last screen [from] opened for a result (Robolectric keeps one queue for the app), to answer it as that screen would. */
+fun asked(from: Activity): ShadowActivity.IntentForResult = generateSequence { shadowOf(from).nextStartedActivityForResult }.last()
 
 /** The row view at [position] of a list, laid out as on a screen. */
 fun row(list: RecyclerView, position: Int): View {

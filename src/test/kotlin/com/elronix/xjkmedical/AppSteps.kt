@@ -7,20 +7,14 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
-import com.base.app.AppManager
 import com.base.bean.UserInfoBean
 import com.base.router.BaseParam
 import com.base.util.APPUserManager
 import com.base.util.MMKVUtil
-import com.common.reposity.CommonApiService
-import com.common.reposity.CommonRetrofitUtils
-import com.elronix.xjkmedical.data.repository.ApiService
-import com.elronix.xjkmedical.data.repository.AppRetrofitUtils
 import com.elronix.xjkmedical.main.activity.MainActivity
 import com.elronix.xjkmedical.main.home.HomeFragment
 import com.elronix.xjkmedical.splash.SplashActivity
 import com.google.gson.Gson
-import com.net.base.BaseRetrofit
 import com.ralterix.soft.UpgradeService
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -89,14 +83,4 @@ fun layOut(view: View, width: Int = 1080, height: Int = 6000) {
 fun AppTest.signIn(phone: String = "13900001234") {
   APPUserManager.saveUserInfo(Gson().fromJson(server.login(phone), UserInfoBean::class.java))
   MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
-}
-
-/**
- * What a new process starts without, and Singletons.reset does not clear yet: the activities an earlier test left in
- * AppManager's stack, and the API services the *RetrofitUtils objects built for an earlier test's server.
- */
-fun freshProcess() {
-  AppManager.getActivityStack().forEach { AppManager.getInstance().removeActivity(it) }
-  AppRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(ApiService::class.java)
-  CommonRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(CommonApiService::class.java)
 }

@@ -11,9 +11,12 @@ import com.base.util.MMKVUtil
 import com.base.viewmodel.BaseObserver
 import com.common.viewmodel.DeviceVM
 import com.elronix.xjkmedical.main.bean.ArticleBean
+import com.elronix.xjkmedical.data.repository.ApiService
+import com.elronix.xjkmedical.data.repository.AppRetrofitUtils
 import com.elronix.xjkmedical.main.article.ArticleVM
 import com.elronix.xjkmedical.main.home.HomeVM
 import com.google.gson.Gson
+import com.net.base.BaseRetrofit
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
@@ -21,14 +24,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import testsupport.AppTest
 
 /** The rules of BaseObserver, which every request of the app goes through, with the app's view models and the stand-in server. */
 class BaseObserverTest : AppTest() {
-
-  @Before fun fresh() = freshProcess()
 
   class Logouts {
     val seen = mutableListOf<LogoutEvent>()
@@ -40,7 +40,7 @@ class BaseObserverTest : AppTest() {
     val vm = ArticleVM()
     vm.getNewsList()
     waitFor { vm.dataListLiveData.value != null }
-    assertEquals(3, vm.dataListLiveData.value!!.filterIsInstance<ArticleBean>().size)
+    assertEquals(10, vm.dataListLiveData.value!!.filterIsInstance<ArticleBean>().size)
     assertNull(vm.viewState.value)
   }
 
@@ -76,10 +76,17 @@ class BaseObserverTest : AppTest() {
 
   @Test
   fun networkFailureGivesTheNetworkErrorState() {
-    server.stop()
-    val vm = HomeVM()
-    vm.getHomeBean()
-    waitFor(20000) { vm.viewState.value != null }
-    assertEquals(ViewStateWithMsg("网络连接失败,请检查网络", ViewState.STATE_NETWORK_ERROR, 0), vm.viewState.value)
+    // The app started with a server address where nothing answers (its API service is made from BASE_URL at first use).
+    MMKVUtil.put("BASE_URL", "http://127.0.0.1:9")
+    AppRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(ApiService::class.java)
+    try {
+      val vm = HomeVM()
+      vm.getHomeBean()
+      waitFor(20000) { vm.viewState.value != null }
+      assertEquals(ViewStateWithMsg("网络连接失败,请检查网络", ViewState.STATE_NETWORK_ERROR, 0), vm.viewState.value)
+    } finally {
+      MMKVUtil.put("BASE_URL", server.baseUrl())
+      AppRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(ApiService::class.java)
+    }
   }
 }

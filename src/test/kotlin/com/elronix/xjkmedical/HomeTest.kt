@@ -14,9 +14,10 @@ import com.elronix.xjkmedical.main.bean.HomeBean
 import com.google.gson.JsonParser
 import com.m7.imkfsdk.chat.ChatActivity
 import com.net.util.RequestBodyUtil
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,8 +28,6 @@ import java.io.File
 
 /** J2, J3's news list and J32: the home tab with the server's data. */
 class HomeTest : AppTest() {
-
-  @Before fun fresh() = freshProcess()
 
   private val seed = JsonParser.parseString(File("stubs/backend/seed/content.json").readText()).asJsonObject
 
@@ -68,13 +67,22 @@ class HomeTest : AppTest() {
     CommonRouter.startArticleListActivity(RuntimeEnvironment.getApplication())
     val news = Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
     val list = news.findViewById<RecyclerView>(R.id.rvList)
-    waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+    val adapter = list.adapter as MultiTypeAdapter
     val articles = seed.getAsJsonArray("healthArticles").map { it.asJsonObject["name"].asString }
-    assertEquals(articles, (list.adapter as MultiTypeAdapter).items.map { (it as ArticleBean).name })
+    waitFor { adapter.itemCount > 0 }
+    assertEquals(articles.take(10), adapter.items.map { (it as ArticleBean).name })
     assertTrue(texts(news).contains("健康资讯"))
     layOut(list)
-    assertTrue(texts(list).containsAll(articles))
-    assertEquals("1", server.requests().last { it.path().endsWith("/healthArticle/getList") }.body().let { JsonParser.parseString(it).asJsonObject["pageNo"].asString })
+    assertTrue(texts(list).containsAll(articles.take(3)))
+
+    // Pulling up at the end of the list asks for page 2, which brings the rest; then there is no more.
+    val refresh = news.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+    refresh.autoLoadMore()
+    waitFor { adapter.itemCount > 10 }
+    assertEquals(articles, adapter.items.map { (it as ArticleBean).name })
+    assertEquals(listOf("1", "2"), server.requests().filter { it.path().endsWith("/healthArticle/getList") }
+      .map { JsonParser.parseString(it.body()).asJsonObject["pageNo"].asString })
+    assertFalse(refresh.autoLoadMore())
   }
 
   @Test

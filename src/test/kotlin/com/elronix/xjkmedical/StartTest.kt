@@ -9,15 +9,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 
 /** J1: the app's start, from the launcher through the privacy consent to the main screen. */
 class StartTest : AppTest() {
-
-  @Before fun fresh() = freshProcess()
 
   @Test
   fun agreeingReachesTheMainScreenAndIsKept() {

@@ -26,7 +26,7 @@ class DownloadImgTarget(
         } else {
             activity.binding.ivBioGif.visibility = View.GONE
             activity.binding.ivBioBackground.visibility = View.VISIBLE
-            ImageLoaderUtils.loadImage(activity.binding.ivBioBackground, resource)
+            ImageLoaderUtils.loadImage(activity.binding.ivBioBackground, resource.path)
         }
     }
 }

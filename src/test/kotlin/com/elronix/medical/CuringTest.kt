@@ -1,0 +1,143 @@
+package com.elronix.medical
+
+import android.Manifest
+import android.os.PowerManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.clj.fastble.sim.SimulatedTrainer
+import com.elronix.medical.bean.PlanDetailBean
+import com.elronix.medical.bean.TrainPlanBean
+import com.elronix.medical.reposity.HealthRetrofitUtils
+import com.elronix.medical.router.HealthRouter
+import com.elronix.medical.ui.CurePlanSetActivity
+import com.elronix.medical.ui.CuringActivity
+import com.elronix.medical.ui.ExceptionWriteListActivity
+import com.elronix.medical.ui.PlanDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.AppTest
+
+/**
+ * J17: stage intensities previewed on the trainer, the treatment run with its count-down, the results uploaded.
+ * com.base.util is instrumented so that its click throttles (which pace the count-down's ticks) read the emulated clock.
+ */
+@Config(instrumentedPackages = ["com.base.util"])
+class CuringTest : AppTest() {
+  private val app get() = RuntimeEnvironment.getApplication()
+
+  private fun readyToCure(): SimulatedTrainer {
+    medicalStart()
+    val trainer = connectTrainer()
+    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+    shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+    return trainer
+  }
+
+  private fun page(set: CurePlanSetActivity, position: Int): View =
+    (set.findViewById<ViewPager2>(R.id.vpSelectStage).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+
+  private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+  /** The treatment's remaining seconds as its count-down shows them. */
+  private fun seconds(curing: CuringActivity) = text(curing, R.id.tvCountDown).split(":").fold(0) { acc, part -> acc * 60 + part.toInt() }
+
+  private fun confirmPopup(activity: android.app.Activity) {
+    activity.window.decorView.findViewById<View>(R.id.xpopup_tv_confirm).performClick()
+    idle()
+  }
+
+  @Test
+  fun stageIntensitiesThenTreatmentToTheEnd() {
+    val trainer = readyToCure()
+    val plan = TrainPlanBean.TemplateListMedicalBean().apply {
+      templateId = "T-CURE-01"; templateName = "产后盆底唤醒（电刺激）"; categoryId = CURE_CATEGORY; partNum = 1
+    }
+    HealthRouter.startTrainPlanDetailActivity(app, plan, isBuy = "0")
+    val detail = opened(null, PlanDetailActivity::class.java).get()
+    layOut(detail)
+    waitFor { detail.findViewById<View>(R.id.scrollView).visibility == View.VISIBLE }
+    detail.findViewById<View>(R.id.tvNextPlan).performClick()
+    idle()
+    // the warning before a treatment can be accepted once its count-down has run
+    val accept = detail.window.decorView.findViewById<TextView>(R.id.tvConfirm)
+    assertTrue(!accept.isEnabled)
+    waitFor(6000) { accept.isEnabled && accept.text == "我已阅读并同意" }
+    accept.performClick()
+
+    val set = opened(detail, CurePlanSetActivity::class.java).get()
+    layOut(set)
+    layOut(set)
+    assertEquals("/2个阶段", text(set, R.id.tvStageDesc))
+    // each stage's intensity is felt on the trainer while it is set
+    repeat(4) { page(set, 0).findViewById<View>(R.id.ivStageAdd).performClick() }
+    idle()
+    assertEquals(0x86, trainer.stimulationFrame!![3].toInt() and 0xFF)
+    val firstPreview = trainer.stimulationFrame!!.copyOf()
+    page(set, 0).findViewById<View>(R.id.ivStageGo).performClick()
+    layOut(set)
+    repeat(2) { page(set, 1).findViewById<View>(R.id.ivStageAdd).performClick() }
+    idle()
+    assertTrue(!trainer.stimulationFrame!!.contentEquals(firstPreview))
+    // five minutes instead of twenty
+    set.findViewById<View>(R.id.tvStageDuration).performClick()
+    idle()
+    set.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+    assertEquals("5分钟", text(set, R.id.tvStageDuration))
+    set.findViewById<View>(R.id.tvStart).performClick()
+
+    val curing = opened(set, CuringActivity::class.java).get()
+    assertEquals("产后盆底唤醒（电刺激）", text(curing, R.id.tvCureTitle))
+    assertEquals("2.0mA", text(curing, R.id.tvCureElectronic))
+    waitInTime { trainer.stimulation == 0x81 && seconds(curing) in 1..290 }
+    assertEquals("第1/2阶段", text(curing, R.id.tvWhichStage))
+    waitInTime(60_000) { server.rows("trainings").isNotEmpty() }
+    assertEquals(0x82, trainer.stimulation)
+    assertEquals("00:00:00", text(curing, R.id.tvCountDown))
+    val record = server.rows("trainings").single()
+    assertEquals("T-CURE-01", record.get("templateId").asString)
+    assertEquals(5, record.get("duration").asInt)
+    assertEquals("123456789a", record.get("deviceId").asString)
+    waitFor { texts(curing).contains("恭喜您治疗已完成") }
+  }
+
+  @Test
+  fun detachedElectrodePausesThenPlanWithItemOpensExceptionWriteUp() {
+    val trainer = readyToCure()
+    val plan: PlanDetailBean = HealthRetrofitUtils.httpService.getPlanDetailBean("T-CURE-01").blockingFirst().data
+    plan.therapyTime = 1
+    plan.itemId = "ITEM-1"
+    plan.templateSequenceNonMedicalList!!.forEach { seq -> seq.templateStageNonMedicalList!!.forEach { it.leftElectronic = 3f; it.rightElectronic = 3f } }
+    HealthRouter.startCuringActivity(null, plan, false)
+    val curing = opened(null, CuringActivity::class.java).get()
+    waitInTime { seconds(curing) in 1..50 }
+
+    trainer.detachElectrode(1)
+    waitInTime { texts(curing).contains("左电极片已脱离") }
+    assertEquals(0x85, trainer.stimulation)
+    val pausedAt = text(curing, R.id.tvCountDown)
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+    assertEquals(pausedAt, text(curing, R.id.tvCountDown))
+
+    confirmPopup(curing)
+    waitInTime { trainer.stimulation == 0x81 && text(curing, R.id.tvCountDown) != pausedAt }
+    waitInTime(30_000) { texts(curing).contains("恭喜您治疗已完成") }
+    confirmPopup(curing)
+
+    val writeUp = opened(null, ExceptionWriteListActivity::class.java).get()
+    waitFor { (writeUp.findViewById<RecyclerView>(R.id.rvList).adapter?.itemCount ?: 0) == 3 }
+    layOut(writeUp)
+    viewWithText(writeUp.window.decorView, "皮肤发红")!!.performClick()
+    writeUp.findViewById<View>(R.id.tvAdd).performClick()
+    waitFor { server.rows("exceptions").isNotEmpty() }
+    val exception = server.rows("exceptions").single()
+    assertEquals("皮肤发红", exception.get("result").asString)
+    assertEquals("ITEM-1", exception.get("treatId").asString)
+    assertTrue(writeUp.isFinishing)
+  }
+}

@@ -161,6 +161,13 @@ fi
   cmp -s "$NEWGEN/$f" "$GEN/$f" || { mkdir -p "$(dirname "$GEN/$f")" && cp "$NEWGEN/$f" "$GEN/$f"; }
 done
 
+# the stand-in for XL_Filter's native library (stubs/native), on the tests' java.library.path
+JDK=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p "$T/native"
+if [ ! -f "$T/native/libmain.so" ] || [ "$BASE/stubs/native/xl_filter.c" -nt "$T/native/libmain.so" ]; then
+  gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" -o "$T/native/libmain.so" "$BASE/stubs/native/xl_filter.c"
+fi
+
 # 5. Robolectric (binary resources) reads this from the test class path
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF

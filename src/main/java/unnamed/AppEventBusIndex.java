@@ -14,6 +14,14 @@ public class AppEventBusIndex implements SubscriberInfoIndex {
   private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
   static {
+    putIndex(new SimpleSubscriberInfo(com.elronix.xjkmedical.main.activity.MainActivity.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("bindPhoneResult", com.common.bean.BindPhoneEvent.class),
+        new SubscriberMethodInfo("onEventMainThread", com.base.event.LoginEvent.class),
+        new SubscriberMethodInfo("onEventMainThread", com.common.bean.PageEvent.class),
+        new SubscriberMethodInfo("onEventMainThread", com.base.event.LogoutEvent.class),
+        new SubscriberMethodInfo("onEventMainThread", com.base.event.StopCuringEvent.class),
+    }));
+
     putIndex(new SimpleSubscriberInfo(com.elronix.xjkmedical.main.home.HomeFragment.class, true, new SubscriberMethodInfo[] {
         new SubscriberMethodInfo("onEventMainThread", com.base.event.LoginEvent.class),
         new SubscriberMethodInfo("onEventMainThread", com.base.event.LogoutEvent.class),

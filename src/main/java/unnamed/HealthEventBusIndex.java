@@ -14,7 +14,33 @@ public class HealthEventBusIndex implements SubscriberInfoIndex {
   private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
   static {
+    putIndex(new SimpleSubscriberInfo(com.elronix.medical.ui.BioFeedbackActivity.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("onEvent", com.common.event.PhoneStateEvent.class, ThreadMode.MAIN, 0, false),
+    }));
 
+    putIndex(new SimpleSubscriberInfo(com.elronix.medical.ui.HealthRecoveryPlanActivity.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("onRefreshData", com.base.event.RecoveryPlanEvent.class),
+    }));
+
+    putIndex(new SimpleSubscriberInfo(com.elronix.medical.ui.QuestionnaireAnswerActivity.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("onEvent", com.base.event.DataEvent.class),
+    }));
+
+    putIndex(new SimpleSubscriberInfo(com.elronix.medical.ui.QuestionnaireListActivity.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("onEvent", com.base.event.DataEvent.class),
+    }));
+
+    putIndex(new SimpleSubscriberInfo(com.elronix.medical.ui.SubscribeRecordsActivity.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("onEvent", com.base.event.DataEvent.class),
+    }));
+
+    putIndex(new SimpleSubscriberInfo(com.elronix.medical.ui.SubscribeServicePackageActivity.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("onEventBus", com.base.event.DataEvent.class),
+    }));
+
+    putIndex(new SimpleSubscriberInfo(com.elronix.medical.ui.TrainRecordListActivity.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("onEvent", com.base.event.DataEvent.class),
+    }));
   }
 
   private static void putIndex(SubscriberInfo info) {

@@ -14,7 +14,24 @@ public class UserEventBusIndex implements SubscriberInfoIndex {
   private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
   static {
+    putIndex(new SimpleSubscriberInfo(com.elronix.user.ui.account_safe.AccountSafeActivity.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("onEventMainThread", com.common.bean.GetWeChatCodeEvent.class),
+        new SubscriberMethodInfo("onEventMainThread", com.elronix.user.bean.ChangePhoneEvent.class),
+    }));
 
+    putIndex(new SimpleSubscriberInfo(com.elronix.user.ui.home.UserFragment.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("onLoginEvent", com.base.event.LoginEvent.class),
+        new SubscriberMethodInfo("onLogoutEvent", com.base.event.LogoutEvent.class),
+    }));
+
+    putIndex(new SimpleSubscriberInfo(com.elronix.user.ui.login.OneKeyLoginActivity.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("onLoginEvent", com.base.event.LoginEvent.class),
+    }));
+
+    putIndex(new SimpleSubscriberInfo(com.elronix.user.ui.login.PhoneCodeLoginActivity.class, true, new SubscriberMethodInfo[] {
+        new SubscriberMethodInfo("onEventMainThread", com.common.bean.GetWeChatCodeEvent.class),
+        new SubscriberMethodInfo("bindPhoneResult", com.common.bean.BindPhoneEvent.class),
+    }));
   }
 
   private static void putIndex(SubscriberInfo info) {

@@ -55,7 +55,15 @@ class SimulatedTrainer(
     /** After 0x55 AA 57 the written bytes that are not a complete frame go to [upgradeReceiver]. */
     var upgrading = false
         private set
-    var upgradeReceiver: ((ByteArray) -> Unit)? = null
+    var upgradeReceiver: ((ByteArray) -> Unit)? = { ymodem?.onWrite(it) }
+    /** The bootloader's YModem receiver, new at each 0x55 AA 57 (null before any). */
+    var ymodem: YModemReceiver? = null
+        private set
+    /** Test knob handed to each new [ymodem]: the block with this sequence number arrives garbled once. */
+    var garbleBlock = -1
+    /** The file the last 0x55 AA 58 installed. */
+    var installed: ByteArray? = null
+        private set
     /** Raw EMG sample (u16) of channel 1 (pelvic floor) or 2 (abdominal) at sample index i. */
     var emgSignal: (channel: Int, index: Int) -> Int = { channel, i -> 3000 + (2000 * sin(i / (4.0 * channel))).toInt() }
     /** Every valid frame received, in order. */
@@ -66,6 +74,14 @@ class SimulatedTrainer(
     private var lastSent = ByteArray(0)
     private var sampleIndex = 0
     private val handler = Handler(Looper.getMainLooper())
+    /** The bootloader asks for a file with 'C' every second until 0x55 AA 57. */
+    private val bootTick = object : Runnable {
+        override fun run() {
+            if (link == null || !bootloader || upgrading) return
+            sendRaw(byteArrayOf('C'.code.toByte()))
+            handler.postDelayed(this, 1000)
+        }
+    }
     private val emgTick = object : Runnable {
         override fun run() {
             if (link == null || !(emgLeft || emgRight)) return
@@ -85,6 +101,7 @@ class SimulatedTrainer(
         if (!poweredOn || !device.mac.equals(mac, ignoreCase = true) || this.link != null) return null
         val gatt = openGatt(context, device.device) ?: return null
         this.link = link
+        handler.postDelayed(bootTick, 1000)
         return gatt
     }
 
@@ -132,12 +149,20 @@ class SimulatedTrainer(
         poweredOn = true
     }
 
+    /** A failed firmware write: the unit starts in its bootloader and only asks for a file. */
+    fun brick() {
+        bootloader = true
+        handler.removeCallbacks(bootTick)
+        handler.postDelayed(bootTick, 1000)
+    }
+
     private fun endLink() {
         link = null
         unlocked = false
         emgLeft = false
         emgRight = false
         handler.removeCallbacks(emgTick)
+        handler.removeCallbacks(bootTick)
         buffer.clear()
     }
 
@@ -193,9 +218,18 @@ class SimulatedTrainer(
         when (frame[5].toInt()) {
             0x55 -> send(0x55, serial.padEnd(9, '\u0000').take(9).toByteArray(Charsets.US_ASCII) +
                     hardwareVersion + byteArrayOf(0) + firmwareVersion)
-            0x56 -> { bootloader = true; send(0x55, byteArrayOf(0xAA.toByte(), 0x56)) }
-            0x57 -> if (bootloader) { upgrading = true; send(0x55, byteArrayOf(0xAA.toByte(), 0x57)) }
+            0x56 -> {
+                if (!bootloader) handler.postDelayed(bootTick, 1000)
+                bootloader = true
+                send(0x55, byteArrayOf(0xAA.toByte(), 0x56))
+            }
+            0x57 -> if (bootloader) {
+                if (!upgrading) ymodem = YModemReceiver(::sendRaw).also { it.garbleBlock = garbleBlock }
+                upgrading = true
+                send(0x55, byteArrayOf(0xAA.toByte(), 0x57))
+            }
             0x58 -> if (bootloader) {
+                if (ymodem?.complete == true) installed = ymodem!!.file.toByteArray()
                 bootloader = false
                 upgrading = false
                 send(0x55, byteArrayOf(0xAA.toByte(), 0x58))

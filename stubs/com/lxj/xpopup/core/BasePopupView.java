@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -72,6 +73,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         if (container.getChildCount() == 0 && getImplLayoutId() != 0) {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, true);
         }
+    }
+
+    public View getPopupImplView() {
+        return container.getChildAt(0);
     }
 
     public boolean isShow() {

@@ -94,7 +94,8 @@ class CuringTest : AppTest() {
     val curing = opened(set, CuringActivity::class.java).get()
     assertEquals("产后盆底唤醒（电刺激）", text(curing, R.id.tvCureTitle))
     assertEquals("2.0mA", text(curing, R.id.tvCureElectronic))
-    waitInTime { trainer.stimulation == 0x81 && seconds(curing) in 1..290 }
+    // the first stage is written to the trainer and counted down
+    waitInTime { (trainer.stimulationFrame!![3].toInt() and 0xFF) == 0x80 && seconds(curing) in 1..290 }
     assertEquals("第1/2阶段", text(curing, R.id.tvWhichStage))
     waitInTime(60_000) { server.rows("trainings").isNotEmpty() }
     assertEquals(0x82, trainer.stimulation)

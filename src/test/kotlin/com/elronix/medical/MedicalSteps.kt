@@ -61,6 +61,10 @@ fun AppTest.medicalStart(phone: String = "13900007777") {
   for (field in listOf("sDelegatedInstance", "sDefaultInstance")) {
     WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
   }
+  // the click throttles' last times belong to an earlier test's clock
+  for (field in listOf("lastClickTime", "lastClickTime2", "lastClickTime3", "lastConnectBleTime")) {
+    Class.forName("com.base.util.ViewUtilKt").getDeclaredField(field).apply { isAccessible = true }.setLong(null, 0L)
+  }
   androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
   Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elronix.xjkmedical.androidx-startup")
   @Suppress("UNCHECKED_CAST")

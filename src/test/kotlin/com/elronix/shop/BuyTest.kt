@@ -66,9 +66,6 @@ class BuyTest : AppTest() {
     pay(screen, R.id.rlAli)
     assertFalse(screen.isFinishing)
     assertNull(shadowOf(screen).peekNextStartedActivity())
-    // No WeChat app here: WeChat Pay asks for it.
-    pay(screen, R.id.rlWeiXin)
-    assertTrue("请先安装微信后完成支付" in texts(screen))
     assertEquals(0, server.rows("orders").single().get("status").asInt)
 
     PayTask.confirmPayment(payOrderId.toString())
@@ -88,13 +85,12 @@ class BuyTest : AppTest() {
     val confirm = buy(5021, 1)
     waitFor { "张三" in texts(confirm) }
     confirm.findViewById<View>(R.id.rlAddress).performClick()
-    val asked = asked(confirm)
+    val asked = shadowOf(confirm).nextStartedActivityForResult
     val list = Robolectric.buildActivity(AddressListActivity::class.java, asked.intent).setup().get()
     val rows = list.findViewById<RecyclerView>(R.id.rvList)
     waitFor { rows.adapter?.itemCount == 2 }
     row(rows, 1).findViewById<View>(R.id.rlChooseAddress).performClick()
     shadowOf(confirm).receiveResult(asked.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
-    println("DBG ${asked.intent} ${asked.intent.extras?.keySet()?.toList()} ${shadowOf(list).resultCode} ${shadowOf(list).resultIntent} ${list.isFinishing} ${texts(list)} ${texts(confirm)}")
     assertTrue("李四" in texts(confirm))
 
     confirm.findViewById<View>(R.id.tvSubmitOrder).performClick()

@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,7 +75,7 @@ class OrdersTest : AppTest() {
 
     waitFor { "已取消" in texts(footer(all, unpaid)) }
     act(screen, viewWithText(footer(all, unpaid), "删除订单")!!, "订单已删除")
-    assertTrue(server.rows("orders").isEmpty() || server.rows("orders").none { it.get("id").asInt == unpaid && !it.has("deleted") })
+    assertTrue(server.rows("orders").single { it.get("id").asInt == unpaid }.has("deleted"))
     waitFor { (all.adapter?.itemCount ?: 0) == 3 }
     act(screen, viewWithText(footer(all, shipped), "确认收获")!!, "确认收获成功")
     assertEquals(30, status(shipped))
@@ -102,12 +101,12 @@ class OrdersTest : AppTest() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the gallery ignores taps in the first 600 ms of uptime
     row(review.findViewById(R.id.rvSelectImg), 0).performClick()
-    val gallery = asked(review)
+    val gallery = shadowOf(review).nextStartedActivityForResult
     val photos = (1..2).map { n ->
       LocalMedia().apply { compressPath = File(review.cacheDir, "photo$n.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }.path }
     }
     shadowOf(review).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, ArrayList(photos)))
-    try { waitFor { "图片上传完成" in texts(review) } } catch (e: AssertionError) { org.robolectric.shadows.ShadowLog.getLogs().takeLast(12).forEach { println("DBG ${it.tag} ${it.msg} ${it.throwable}") }; println("DBG ${gallery.intent} ${gallery.requestCode} ${texts(review)} ${server.requests().map { it.path() }}"); throw e }
+    waitFor { "图片上传完成" in texts(review) }
     viewWithText(review.window.decorView, "确定")!!.performClick()
 
     review.findViewById<EditText>(R.id.etAppraise).setText("电极贴合，很好用")
@@ -118,6 +117,6 @@ class OrdersTest : AppTest() {
     assertEquals(2, comment.get("imageUrl").asString.split(",").count { it.contains("/files/upload/") })
     viewWithText(review.window.decorView, "确定")!!.performClick()
     assertTrue(review.isFinishing)
-    assertFalse(server.rows("orders").single().getAsJsonArray("items")[0].asJsonObject.get("commentStatus").asBoolean.not())
+    assertTrue(server.rows("orders").single().getAsJsonArray("items")[0].asJsonObject.get("commentStatus").asBoolean)
   }
 }

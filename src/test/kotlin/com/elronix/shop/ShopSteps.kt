@@ -20,7 +20,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import testsupport.AppTest
 
 /** The mall's requests go to this test's server (the module builds its service once per process). */
@@ -64,9 +63,6 @@ fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
   assertEquals(cls.name, intent.component?.className)
   return Robolectric.buildActivity(cls, intent).setup().get()
 }
-
-/** The last screen [from] opened for a result (Robolectric keeps one queue for the app), to answer it as that screen would. */
-fun asked(from: Activity): ShadowActivity.IntentForResult = generateSequence { shadowOf(from).nextStartedActivityForResult }.last()
 
 /** The row view at [position] of a list, laid out as on a screen. */
 fun row(list: RecyclerView, position: Int): View {

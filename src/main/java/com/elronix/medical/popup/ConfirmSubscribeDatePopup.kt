@@ -69,7 +69,7 @@ class ConfirmSubscribeDatePopup(
             oneKeySubscribeDateBean.configDate,
             oneKeySubscribeDateBean.timeslot
         )
-        mViewModel.getOneKeySubscribeHouseLiveData()
+        mViewModel.oneKeySubscribeHouseLiveData
             .observe(this as LifecycleOwner) {
                 // houseList is replaced together with strList, so a tag position indexes the same
                 // house in both lists.
@@ -99,7 +99,7 @@ class ConfirmSubscribeDatePopup(
 
         tvClose.setOnClickListener { dismiss() }
 
-        mViewModel.getAddOneKeySubscribeHouseLiveData().observe(this as LifecycleOwner) {
+        mViewModel.addOneKeySubscribeHouseLiveData.observe(this as LifecycleOwner) {
             if (it) {
                 ToastUtils.showShort("预约成功")
 
@@ -135,6 +135,6 @@ class ConfirmSubscribeDatePopup(
 
         // Only the house list observer is removed here; other observers stay tied to the popup's
         // lifecycle.
-        mViewModel.getOneKeySubscribeHouseLiveData().removeObservers(this)
+        mViewModel.oneKeySubscribeHouseLiveData.removeObservers(this)
     }
 }

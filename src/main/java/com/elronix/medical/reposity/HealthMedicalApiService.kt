@@ -193,7 +193,7 @@ interface HealthMedicalApiService {
     @GET("/app-api/medical/appointHistory/getList")
     fun getSubscribeRecord(): Observable<BaseHttpResult<List<SubscribeRecordBean>>>
 
-    @GET("/app-api/questionContent/list")
+    @POST("/app-api/questionContent/list")
     fun getQuestionnaireTestList(@Body body: RequestBody): Observable<BaseHttpResult<List<QuestionnaireTestBean>>>
 
     /**

@@ -2191,7 +2191,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         if (mSurplusSecond > 0) return
         // Training is stopped before the end time is read, so the recorded duration covers the run
         // only.
-        destroy()
+        destroy_2()
         val startTime = DateUtil.getFormatTimeStr(mPlanStartTime)
         endTime = DateUtil.getCurrentTime()
         val minute = DateUtil.getDuration(startTime, endTime)

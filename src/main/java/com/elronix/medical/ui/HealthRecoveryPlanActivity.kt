@@ -48,7 +48,7 @@ class HealthRecoveryPlanActivity : BaseActivity<HealthRecoveryVM>() {
         mMultiTypeAdapter.register(FamilyTreatBean::class.java, familyTreatHeaderViewBinder)
         // The header reports the record the user tapped; it is kept here as the current selection
         // and stays null until a tap.
-        familyTreatHeaderViewBinder.setOnClickRecordData { familyTreatBean = it }
+        familyTreatHeaderViewBinder.onClickRecordData = { familyTreatBean = it }
         binding.rvList.adapter = mMultiTypeAdapter
         // autoRefresh fires the refresh listener, so the first load goes through the same path as
         // a manual pull.

@@ -86,7 +86,7 @@ class HomeTrainActivity : BaseActivity<TrainVM>(), CustomAdapt {
                                     when {
                                         permission.granted -> { // 权限授予
                                             LogUtil.d(permission.name + " is granted.")
-                                            if (!mViewModel.isActivityDestroyed()) {
+                                            if (!mViewModel.isActivityDestroyed) {
                                                 // The not-null assertion relies on initData having
                                                 // already returned when medicalBean is null.
                                                 mViewModel.getPlanDetail(medicalBean?.templateId!!)
@@ -110,7 +110,7 @@ class HomeTrainActivity : BaseActivity<TrainVM>(), CustomAdapt {
                     })
                     .show()
         } else {
-            if (!mViewModel.isActivityDestroyed()) {
+            if (!mViewModel.isActivityDestroyed) {
                 mViewModel.getPlanDetail(medicalBean?.templateId!!)
             }
 
@@ -161,7 +161,7 @@ class HomeTrainActivity : BaseActivity<TrainVM>(), CustomAdapt {
             }
         }
         mViewModel.downloadProgressLiveData.observe(this) {
-            if (!mViewModel.isActivityDestroyed()) {
+            if (!mViewModel.isActivityDestroyed) {
 
                 showLoadingPopup("正在下载第" + it + "个视频")
             }
@@ -299,7 +299,7 @@ class HomeTrainActivity : BaseActivity<TrainVM>(), CustomAdapt {
     override fun onDestroy() {
         super.onDestroy()
         orientationUtils?.releaseListener()
-        mViewModel.setActivityDestroyed(true)
+        mViewModel.isActivityDestroyed = true
     }
 
     private fun uploadTrainRecord() {
@@ -325,6 +325,7 @@ class HomeTrainActivity : BaseActivity<TrainVM>(), CustomAdapt {
         mTotalTimeCountDownJob?.cancel()
         mTotalTimeCountDownJob = null
         binding.videoPlayer.onVideoPause()
+        uploadTrainRecord()
         showPopup("恭喜您训练已完成", onConfirmListener = { finish() })
     }
 

@@ -35,12 +35,12 @@ class PackageServerListActivity : BaseActivity<HealthRecoveryVM>() {
         binding.packageList.layoutManager = LinearLayoutManager(this)
         binding.packageList.adapter = adapter
         mViewModel.servicePackageListLiveData.observe(this) {
-            adapter.setPackageList(it)
+            adapter.packageList = it.orEmpty()
             adapter.notifyDataSetChanged()
 
             // An empty list shows the empty view instead of a blank RecyclerView; the two views
             // are always toggled together.
-            if(it.isEmpty()){
+            if(it.isNullOrEmpty()){
                 binding.emptyView.visibility = View.VISIBLE
                 binding.packageList.visibility = View.GONE
             }else {
@@ -51,7 +51,7 @@ class PackageServerListActivity : BaseActivity<HealthRecoveryVM>() {
 
         // Tapping a package opens its recovery plan, passing the order id the plan screen reads as
         // its extra.
-        adapter.setOnItemClickeListener {
+        adapter.onItemClickeListener = {
             CommonRouter.startRecoverPlanActivity(this,it.orderId)
         }
 

@@ -224,8 +224,7 @@ class PatientActivity : BaseActivity<PatientVM>() {
                 return@setOnClickListener
             }
 
-            // Only an existing record (haveCard != 0) is sent here; with haveCard == 0 this click
-            // sends nothing after validation.
+            // An existing record (haveCard != 0) is updated; otherwise the patient is added.
             if (mPatientBean.haveCard != 0) {
                 mViewModel.updatePatientData(
                     idCard,
@@ -233,6 +232,8 @@ class PatientActivity : BaseActivity<PatientVM>() {
                     mPatientBean.hospitalId,
                     mPatientBean.doctorId
                 )
+            } else {
+                mViewModel.addPatientData(idCard, realName, mPatientBean.hospitalId, mPatientBean.doctorId)
             }
         }
     }

@@ -46,7 +46,7 @@ class QuestionnairePrepareTestActivity : BaseActivity<StubViewModel>() {
             binding.tvQuestionnaireTitle.text = it.titles
             // The span starts at 3 to skip the three-character "说明：" prefix and covers only the
             // introduce text, so a null introduce colours the four characters of "null".
-            val builder = setSpanColor(this, "说明：" + it.introduce, 3, it.introduce.toString().length + 3, R.color.gray_50, 13.sp2px())
+            val builder = setSpanColor("说明：" + it.introduce, 3, it.introduce.toString().length + 3, R.color.gray_50, 13.sp2px())
             binding.tvIntroduce.text = builder
         }
         tvOperation?.apply {

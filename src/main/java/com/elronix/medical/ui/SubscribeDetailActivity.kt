@@ -73,7 +73,6 @@ class SubscribeDetailActivity : BaseActivity<OneKeySubscribeVM>() {
         subscribeRecordBean?.apply {
             binding.tvDepartment.text =
                 setSpanColor(
-                    this@SubscribeDetailActivity,
                     "就诊科室　　$deptName",
                     6,
                     6 + deptName.length,
@@ -82,7 +81,6 @@ class SubscribeDetailActivity : BaseActivity<OneKeySubscribeVM>() {
                 )
             binding.tvDoctorName.text =
                 setSpanColor(
-                    this@SubscribeDetailActivity,
                     "预约医生　　$doctorName",
                     6,
                     6 + doctorName.length,
@@ -95,7 +93,6 @@ class SubscribeDetailActivity : BaseActivity<OneKeySubscribeVM>() {
 
             binding.tvDate.text =
                 setSpanColor(
-                    this@SubscribeDetailActivity,
                     dateTime, 6,
                     dateTime.length,
                     R.color.health_black,
@@ -103,7 +100,6 @@ class SubscribeDetailActivity : BaseActivity<OneKeySubscribeVM>() {
                 )
             binding.tvHospital.text =
                 setSpanColor(
-                    this@SubscribeDetailActivity,
                     "就诊医院　　$hospitalName",
                     6,
                     6 + hospitalName.length,
@@ -112,7 +108,6 @@ class SubscribeDetailActivity : BaseActivity<OneKeySubscribeVM>() {
                 )
             binding.tvUserName.text =
                 setSpanColor(
-                    this@SubscribeDetailActivity,
                     "预约患者　　$userName",
                     6,
                     6 + userName.length,
@@ -121,7 +116,6 @@ class SubscribeDetailActivity : BaseActivity<OneKeySubscribeVM>() {
                 )
             binding.tvSubscribeHouse.text =
                 setSpanColor(
-                    this@SubscribeDetailActivity,
                     "预约房间　　$roomName",
                     6,
                     6 + roomName.length,

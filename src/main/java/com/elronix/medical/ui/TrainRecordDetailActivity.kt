@@ -48,7 +48,7 @@ class TrainRecordDetailActivity : BaseActivity<TrainRecordVM>() {
         mMultiTypeAdapter.register(NoDataBean::class.java, TrainRecordNoDataAdapter())
         // The adapter and the view model share one list object, so later edits to mDataList only
         // need a notifyDataSetChanged.
-        mMultiTypeAdapter.setItems(mViewModel.mDataList)
+        mMultiTypeAdapter.items = mViewModel.mDataList
         binding.recyclerView.adapter = mMultiTypeAdapter
         binding.calendarView.setOnMonthChangeListener { _, _ ->
 
@@ -94,7 +94,7 @@ class TrainRecordDetailActivity : BaseActivity<TrainRecordVM>() {
         val now = DateUtil.getYearMonthDateHourMinuteSecond()
         val currentYearInt = now[0].toInt()
         val currentMonthInt = now[1].toInt()
-        val currentMonthLastDay = DateUtil.getCurrentMonthLastDay().toInt()
+        val currentMonthLastDay = DateUtil.currentMonthLastDay.toInt()
         // Days can be picked from 1 Jan 2020 to the last day of the current month, so later days
         // of this month stay selectable.
         binding.calendarView.setRange(2020, 1, 1, currentYearInt, currentMonthInt, currentMonthLastDay)

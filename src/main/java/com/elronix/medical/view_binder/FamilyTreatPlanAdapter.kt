@@ -18,7 +18,7 @@ import com.elronix.medical.router.HealthRouter
  * @des 家庭训练二级多布局内容展示
  */
 class FamilyTreatPlanAdapter(
-    private val mPlanList: MutableList<PlanDetailBean>,
+    private val mPlanList: List<PlanDetailBean>,
     private val mActivity: Activity,
     private val mFamilyList: MutableList<FamilyTreatBean>
 ) :

@@ -17,7 +17,7 @@ class ServicePackageViewBinder: ItemViewBinder<ServicePackageBean, BaseViewHolde
         var spanString = holder.itemView.context.setSpanColor("已完成/总数", start = 0, end = 4)
         holder.setText(R.id.tvCompleteCountDesc, spanString)
         // The span ends after the slash, so for 3/8 it covers "3/", in red at 13sp.
-        spanString = holder.itemView.context.setSpanColor("${item.doneCnt}/${item.allCnt}", start = 0, end = "${item.doneCnt}/".length, color = R.color.red_color, size = 13.sp2px())
+        spanString = holder.itemView.context.setSpanColor("${item.doneCnt}/${item.allCnt}", start = 0, end = "${item.doneCnt}/".length, textColor = R.color.red_color, textSize = 13.sp2px())
         holder.setText(R.id.tvCompleteCount, spanString)
         // The division runs in float before toInt truncates, so 3 of 8 gives 37.5 and shows 37%.
         val progress = (item.doneCnt * 1.0f / item.allCnt * 100).toInt()

@@ -27,13 +27,13 @@ class SubscribeRecordViewBinder: ItemViewBinder<SubscribeRecordBean, BaseViewHol
         holder.setText(R.id.tvDoctorName, item.doctorName)
         // Each label is four characters plus a full-width space, so the value starts at index 5
         // and only the value gets the black 13sp span.
-        var spanString = holder.itemView.context.setSpanColor("就诊科室　${item.deptName}", start = 5, end = 5+item.deptName.length, color = R.color.health_black, size = 13.sp2px())
+        var spanString = holder.itemView.context.setSpanColor("就诊科室　${item.deptName}", start = 5, end = 5+item.deptName.length, textColor = R.color.health_black, textSize = 13.sp2px())
         holder.setText(R.id.tvDepartment, spanString)
         val spanStr = "就诊时间　${item.appointTime} ${item.time}"
         // The span runs to the end of the string, so it covers appointTime and time together.
-        spanString = holder.itemView.context.setSpanColor(spanStr, start = 5, end = spanStr.length, color = R.color.health_black, size = 13.sp2px())
+        spanString = holder.itemView.context.setSpanColor(spanStr, start = 5, end = spanStr.length, textColor = R.color.health_black, textSize = 13.sp2px())
         holder.setText(R.id.tvCureTime, spanString)
-        spanString = holder.itemView.context.setSpanColor("预约房间　${item.roomName}", start = 5, end = 5+item.roomName.length, color = R.color.health_black, size = 13.sp2px())
+        spanString = holder.itemView.context.setSpanColor("预约房间　${item.roomName}", start = 5, end = 5+item.roomName.length, textColor = R.color.health_black, textSize = 13.sp2px())
         holder.setText(R.id.tvSubscribeHouse, spanString)
         // An unknown state writes an empty string, so a recycled holder shows no earlier state.
         val state = when(item.state) {
@@ -47,7 +47,7 @@ class SubscribeRecordViewBinder: ItemViewBinder<SubscribeRecordBean, BaseViewHol
             CommonRouter.startSubscribeServicePackageActivity()
         }
         holder.getView<View>(R.id.tvSubscribeDetail).setOnClickListener {
-            HealthRouter.startSubscribeDetailActivity(bean = item)
+            HealthRouter.startSubscribeDetailActivity(subscribeRecordBean = item)
         }
     }
 

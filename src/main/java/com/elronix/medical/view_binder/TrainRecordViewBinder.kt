@@ -22,15 +22,15 @@ class TrainRecordViewBinder : ItemViewBinder<TrainRecordBean, BaseViewHolder>() 
         // The span covers only the number's digits. For example, days = 12 gives "12天", with
         // characters 0 to 2 coloured and sized at 21sp, while "天" keeps the default style.
         val builder1: SpannableStringBuilder =
-            setSpanColor(holder.itemView.context, "${item.days}天", 0, item.days.toString().length, R.color.train_record_black, sp2px(21))
+            holder.itemView.context.setSpanColor("${item.days}天", 0, item.days.toString().length, R.color.train_record_black, sp2px(21))
 
         val builder2: SpannableStringBuilder =
-            setSpanColor(holder.itemView.context, "${item.number}次", 0, item.number.toString().length, R.color.train_record_black, sp2px(21))
+            holder.itemView.context.setSpanColor("${item.number}次", 0, item.number.toString().length, R.color.train_record_black, sp2px(21))
 
         // The end index comes from the number's string length, so the span still covers the whole
         // number however many digits it has.
         val builder3: SpannableStringBuilder =
-            setSpanColor(holder.itemView.context, "${item.duration}分钟", 0, item.duration.toString().length, R.color.train_record_black, sp2px(21))
+            holder.itemView.context.setSpanColor("${item.duration}分钟", 0, item.duration.toString().length, R.color.train_record_black, sp2px(21))
         holder.setText(R.id.tvTotalDay, builder1)
         holder.setText(R.id.tvCount, builder2)
         holder.setText(R.id.tvDuration, builder3)

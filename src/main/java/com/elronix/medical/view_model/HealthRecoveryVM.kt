@@ -33,8 +33,8 @@ class HealthRecoveryVM : BaseListViewModel() {
     fun getServicePackageList() {
         HealthRetrofitUtils.httpService.getServicePackageOrderList()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<List<ServicePackageOrderBean>?>(mCompositeDisposable) {
-                override fun onSuccess(result: BaseHttpResult<List<ServicePackageOrderBean>?>) {
+            .subscribe(object : BaseObserver<List<ServicePackageOrderBean>>(mCompositeDisposable) {
+                override fun onSuccess(result: BaseHttpResult<List<ServicePackageOrderBean>>) {
                     // Null data is passed on unchanged, so observers must handle a null list.
                     _servicePackageListLiveData.value = result.data
                 }
@@ -51,8 +51,8 @@ class HealthRecoveryVM : BaseListViewModel() {
     fun getTreatList(orderId: String = "") {
         HealthRetrofitUtils.httpService.getTreatList(orderId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<ServicePackageBean?>(mCompositeDisposable) {
-                override fun onSuccess(result: BaseHttpResult<ServicePackageBean?>) {
+            .subscribe(object : BaseObserver<ServicePackageBean>(mCompositeDisposable) {
+                override fun onSuccess(result: BaseHttpResult<ServicePackageBean>) {
                     // Page 1 starts a fresh list; later pages append to what is already held.
                     if (mPageNum == 1) {
                         mDataList.clear()

@@ -36,7 +36,7 @@ class OneKeySubscribeVM : BaseListViewModel() {
             .getSubscribeServicePackage()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(baseListObserver)
+            .subscribe(getBaseListObserver())
     }
 
     /**
@@ -47,7 +47,7 @@ class OneKeySubscribeVM : BaseListViewModel() {
             .getSubscribeRecord()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(baseListObserver)
+            .subscribe(getBaseListObserver())
     }
 
     /**
@@ -58,7 +58,7 @@ class OneKeySubscribeVM : BaseListViewModel() {
             .getOneKeySubscribeSchedule()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(baseListObserver)
+            .subscribe(getBaseListObserver())
     }
 
     /**

@@ -101,6 +101,30 @@ class PatientVM : BaseViewModel() {
     }
 
     /**
+     * 新增就诊人, with the same fields as updatePatientData
+     */
+    fun addPatientData(idCard: String, pattientName: String, hospitalId: Int, doctorId: Int) {
+        val map = HashMap<String, Any>().also {
+            it["idCard"] = idCard
+            it["pattientName"] = pattientName
+            it["hospitalId"] = hospitalId
+            if (doctorId != 0) {
+                it["doctorId"] = doctorId
+            }
+        }
+
+        HealthRetrofitUtils.getHttpService()
+            .addPatientBean(RequestBodyUtil.getUnencryptedBody(map))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SimpleObserver<Boolean>() {
+                override fun onSuccess(result: BaseHttpResult<Boolean>) {
+                    _addPatientLiveData.value = result.isSuccessFul
+                }
+            })
+    }
+
+    /**
      * 获取院区列表
      */
     fun getHospitalList() {

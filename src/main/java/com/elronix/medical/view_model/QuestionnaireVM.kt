@@ -22,7 +22,7 @@ class QuestionnaireVM : BaseListViewModel() {
         pageSize: Int = 10
     ) {
         // Paging fields come from getCommonMap, so pageNum and pageSize are sent inside the body.
-        val map: Map<String, Any?> = getCommonMap(pageNum, pageSize)
+        val map: Map<String, Any> = getCommonMap(pageNum, pageSize)
         HealthRetrofitUtils.getHttpService().getQuestionnaireList(
             RequestBodyUtil.getUnencryptedBody(map)
         ).subscribeOn(Schedulers.io())

@@ -4,6 +4,7 @@ import com.base.util.MMKVUtil
 import com.elronix.user.BuildConfig
 import com.elronix.user.reposity.UserApiService
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -29,10 +30,17 @@ object DoctorRetrofitUtils {
         // build a client.
         if (retrofit == null) {
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level(if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
+            interceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             val client = OkHttpClient.Builder()
                     .addInterceptor(NoAuthInterceptor())
                     .addInterceptor(interceptor)
+                    // The setting DOCTOR_API_URL, where stored, sends the doctor platform's calls to that server instead.
+                    .addInterceptor { chain ->
+                        val to = MMKVUtil.getString("DOCTOR_API_URL")?.toHttpUrlOrNull()
+                        val request = chain.request()
+                        chain.proceed(if (to == null) request else request.newBuilder()
+                                .url(request.url.newBuilder().scheme(to.scheme).host(to.host).port(to.port).build()).build())
+                    }
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
                     .writeTimeout(15, TimeUnit.SECONDS)

@@ -12,8 +12,12 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("home", ARouter$$Group$$home.class);
     routes.put("mall", ARouter$$Group$$mall.class);
+    routes.put("user", ARouter$$Group$$user.class);
     routes.put("course", ARouter$$Group$$course.class);
     routes.put("common", ARouter$$Group$$common.class);
+    routes.put("upgrade", ARouter$$Group$$upgrade.class);
+    routes.put("health", ARouter$$Group$$health.class);
   }
 }

@@ -24,7 +24,7 @@ class BindDeviceListActivity : BaseListActivity<DeviceVM>() {
         binding.rvList.itemAnimator = null
         binding.rvList.setAnimation(null)
         binding.rvList.adapter = mDeviceBinderAdapter
-        mDeviceBinderAdapter.setOnUnBinderListener {
+        mDeviceBinderAdapter.onUnBinderListener = {
             // 当前删除对象
             mDeviceBinderBean = it
             // The tapped row is stored before the request so the result observer knows which row

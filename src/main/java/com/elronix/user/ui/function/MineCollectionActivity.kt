@@ -30,7 +30,7 @@ class MineCollectionActivity : BaseListActivity<CollectionVM>() {
         binding.rvList.setAnimation(null)
         binding.rvList.adapter = mCollectionAdapter
         binding.smartRefreshLayout.setBackgroundColor(Color.parseColor("#F1F1F1"))
-        mCollectionAdapter.setOnDeleteListener {
+        mCollectionAdapter.onDeleteListener = {
             // 当前删除对象
             mCollectionBean = it
             // The row is stored first because the cancel result only reports success, not which
@@ -55,7 +55,7 @@ class MineCollectionActivity : BaseListActivity<CollectionVM>() {
             mCollectionAdapter.closeAllItems()
             // The old list is cleared before the new one is set so no earlier page data stays in
             // the adapter.
-            mCollectionAdapter.data = mutableListOf()
+            mCollectionAdapter.data.clear()
             mCollectionAdapter.setNewInstance(it as MutableList<CollectionBean>)
             setEmptyLayout()
         }

@@ -36,7 +36,7 @@ class MineFamilyAuthorityActivity : BaseActivity<UserAuthorityVM>() {
         binding.tvPhoneDesc.text = phone
 
         //复制获取权限
-        mViewModel.copyAuthorLiveData.observe(this) {
+        mViewModel.getCopyAuthorLiveData().observe(this) {
             if (it) {
                 SoftInputUtil.hideKeyboard(binding.tvGetAuthority)
                 // Confirming and dismissing both post the same two events and finish, so the
@@ -54,7 +54,7 @@ class MineFamilyAuthorityActivity : BaseActivity<UserAuthorityVM>() {
         }
 
         //申请试用
-        mViewModel.applyAuthorLiveData.observe(this) {
+        mViewModel.getApplyAuthorLiveData().observe(this) {
             if (it) {
                 SoftInputUtil.hideKeyboard(binding.tvTryApply)
                 // Same ending as the copy flow: whichever way the popup is closed, listeners are

@@ -18,7 +18,7 @@ class MineReportActivity : BaseListActivity<ReportVM>() {
         // adapter field of its own.
         mMultiTypeAdapter.register(
             MineReportBean::class.java,
-            MineReportViewBinder(context = this)
+            MineReportViewBinder(mActivity = this)
         )
     }
 

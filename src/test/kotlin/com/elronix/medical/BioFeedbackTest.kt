@@ -1,0 +1,99 @@
+package com.elronix.medical
+
+import android.view.View
+import android.widget.TextView
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.clj.fastble.sim.SimulatedTrainer
+import com.common.router.CommonPath
+import com.elronix.medical.bean.PlanDetailBean
+import com.elronix.medical.bean.SunStage
+import com.elronix.medical.reposity.HealthRetrofitUtils
+import com.elronix.medical.router.HealthRouter
+import com.elronix.medical.ui.BioFeedbackActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppTest
+import kotlin.math.sin
+
+/** J18: the EMG biofeedback / screening session on the trainer's samples, and a lost connection during it. */
+class BioFeedbackTest : AppTest() {
+  private val app get() = RuntimeEnvironment.getApplication()
+
+  /** The screening plan T-SIFT-01, shortened to one minute, its second stage stimulating when the pelvic floor contracts. */
+  private fun startSession(trainer: SimulatedTrainer): BioFeedbackActivity {
+    // samples 50..450, shown as 5..45 µV: a calibration the screen accepts
+    trainer.emgSignal = { ch, i -> 250 + (200 * sin(i / (2.0 * ch))).toInt() }
+    val plan: PlanDetailBean = HealthRetrofitUtils.httpService.getPlanDetailBean("T-SIFT-01").blockingFirst().data
+    plan.therapyTime = 1
+    val stages = plan.templateSequenceNonMedicalList!!.single().templateStageNonMedicalList!!
+    stages[0].runTime = 20000
+    stages[1].apply {
+      runTime = 40000; feedbackType = "20"; defaultHeight = "10"
+      sunStage = SunStage(isAdjust = true, startTime = 2000, runTime = 2000, feedbackType = "10", channel = 1, leftElectronic = 4f, stageNum = 2)
+    }
+    @Suppress("UNCHECKED_CAST")
+    val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
+      .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
+    routes["/health/BIO_FEEDBACK_ACTIVITY"] = RouteMeta.build(RouteType.ACTIVITY, BioFeedbackActivity::class.java,
+      "/health/bio_feedback_activity", "health", hashMapOf("EXTRA_MEDICAL_EDITION" to 0, "EXTRA_PLAN_EXEC_ID" to 8, "EXTRA_PLAN_DETAIL" to 10), -1, Int.MIN_VALUE)
+    HealthRouter.startBioFeedbackActivity(null, plan, false, null)
+    val bio = opened(null, BioFeedbackActivity::class.java).get()
+    layOut(bio)
+    assertEquals("盆底肌力筛查评估", text(bio, R.id.tvSchemeTitle))
+    bio.findViewById<View>(R.id.tvStart).performClick()
+    return bio
+  }
+
+  private fun text(bio: BioFeedbackActivity, id: Int) = bio.findViewById<TextView>(id).text.toString()
+
+  private fun confirm(bio: BioFeedbackActivity) {
+    bio.window.decorView.findViewById<View>(R.id.xpopup_tv_confirm).performClick()
+    idle()
+  }
+
+  @Test
+  fun screeningSessionCalibratesTriggersStimulationUploadsAndOpensTheReport() {
+    medicalStart()
+    val trainer = connectTrainer()
+    val bio = startSession(trainer)
+    waitInTime(15_000) { trainer.emgLeft && text(bio, R.id.tvPelvicOrAbdominalAdjust) == "腹部辅助肌调整" }
+    // abdominal calibration: the button is enabled after 6 s of samples
+    val adjust = bio.findViewById<View>(R.id.tvPelvicOrAbdominalAdjust)
+    waitInTime(10_000) { adjust.isEnabled }
+    adjust.performClick()
+    idle()
+    assertTrue(texts(bio).any { it.startsWith("您的腹部辅助肌最大肌力值为") })
+    confirm(bio)
+    assertEquals("盆底肌调整", text(bio, R.id.tvPelvicOrAbdominalAdjust))
+    // pelvic calibration ends by itself; then the stages count down
+    waitInTime(30_000) { bio.findViewById<View>(R.id.tvPause).isEnabled }
+    assertTrue(text(bio, R.id.tvPelvicMaxminNum).startsWith("max："))
+    // second stage: a contraction above the threshold starts the stimulation (0x80), the feedback resumes after it
+    waitInTime(40_000) { trainer.stimulationFrame?.let { it[3] == 0x80.toByte() } == true }
+    waitInTime(10_000) { trainer.emgLeft }
+    waitInTime(40_000) { server.rows("reports").isNotEmpty() }
+    assertTrue(server.rows("siftStageResults").size >= 2)
+    waitFor { texts(bio).contains("恭喜您筛查评估已完成") }
+    confirm(bio)
+    var report: android.content.Intent? = null
+    waitFor { shadowOf(bio).nextStartedActivity?.also { report = it } != null }
+    assertEquals(CommonPath.ASSESSMENT_REPORT, report!!.getStringExtra("EXTRA_WEBVIEW_URL"))
+  }
+
+  @Test
+  fun lostConnectionPausesTheSessionAndLeaves() {
+    medicalStart()
+    val trainer = connectTrainer()
+    val bio = startSession(trainer)
+    waitInTime { trainer.emgLeft && text(bio, R.id.tvCountDown).isNotEmpty() }
+    trainer.powerOff()
+    waitInTime { texts(bio).contains("蓝牙连接已断开!") }
+    assertEquals(View.VISIBLE, bio.findViewById<View>(R.id.tvStart).visibility)
+    confirm(bio)
+    waitInTime { bio.isFinishing }
+  }
+}

@@ -1,0 +1,52 @@
+package com.elronix.medical.rest
+
+import android.graphics.Color
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.common.router.CommonRouter
+import com.common.util.DateUtil
+import com.elronix.medical.R
+import com.elronix.medical.bean.PlanDetailBean
+import com.elronix.medical.reposity.HealthRetrofitUtils
+import com.elronix.medical.ui.TrainRecordDetailActivity
+import com.elronix.medical.ui.TrainRecordListActivity
+import com.haibin.calendarview.CalendarView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import testsupport.AppTest
+import java.util.Calendar
+
+/** J20: the training records per device, and the calendar with one day's records. */
+class TrainRecordTest : AppTest() {
+
+  @Test
+  fun recordsListThenCalendarShowsTheDaysRecords() {
+    restStart()
+    val plan: PlanDetailBean = HealthRetrofitUtils.httpService.getPlanDetailBean("T-HOME-01").blockingFirst().data
+    val today = DateUtil.getCurrentTime("yyyy-MM-dd")
+    HealthRetrofitUtils.uploadTrainRecord("$today 08:00:00", "$today 08:10:00", plan)
+    HealthRetrofitUtils.uploadTrainRecord("$today 20:00:00", "$today 20:10:00", plan)
+    waitFor { server.rows("trainings").size == 2 }
+
+    CommonRouter.startTrainRecordActivity(null)
+    val list = next(null, TrainRecordListActivity::class.java)
+    tap(list, "2次")
+    assertTrue(texts(list).containsAll(listOf("1天", "20分钟")))
+
+    val detail = next(null, TrainRecordDetailActivity::class.java)
+    val records = detail.findViewById<RecyclerView>(R.id.recyclerView)
+    waitFor { layOut(detail); records.adapter!!.itemCount == 2 && texts(detail).contains("$today 20:00:00 至 $today 20:10:00") }
+    assertEquals("今天", detail.findViewById<TextView>(R.id.tvDay).text.toString())
+    val calendar = detail.findViewById<CalendarView>(R.id.calendarView)
+    val todayCell = calendar.findViewWithTag<TextView>(today.replace("-", ""))
+    assertEquals(Color.parseColor("#D64C7C"), todayCell.currentTextColor)
+
+    // another day of this month has no training
+    val now = Calendar.getInstance()
+    val other = if (now.get(Calendar.DAY_OF_MONTH) == 1) 2 else 1
+    calendar.findViewWithTag<TextView>(String.format("%d%02d%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, other)).performClick()
+    waitFor { layOut(detail); texts(detail).contains("没有数据") }
+    assertEquals(1, records.adapter!!.itemCount)
+  }
+}

@@ -1,0 +1,106 @@
+package com.ralterix
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import com.base.bean.UserInfoBean
+import com.base.router.BaseParam
+import com.base.util.APPUserManager
+import com.base.util.MMKVUtil
+import com.clj.fastble.BleManager
+import com.clj.fastble.sim.SimulatedTrainer
+import com.common.bean.BluetoothDeviceBean
+import com.common.ble.BleController
+import com.common.router.CommonRouter
+import com.elronix.medical.ui.BluetoothScanActivity
+import com.google.gson.Gson
+import com.ralterix.hardware.ConfirmUpgradePopup
+import com.ralterix.hardware.HardwareUpgradeActivity
+import com.ralterix.hardware.HardwareUpgradeService
+import com.ralterix.hardware.InstallSuccessPopup
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppTest
+import java.net.URL
+
+/** J12: the firmware zip from the server goes to the handheld over its bootloader's YModem, and is installed. */
+class HardwareUpgradeTest : AppTest() {
+  private val app get() = RuntimeEnvironment.getApplication()
+
+  @Before
+  fun bluetooth() {
+    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    BleController.initBle(app)
+    APPUserManager.saveUserInfo(Gson().fromJson(server.login("13900005678"), UserInfoBean::class.java))
+    MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
+    resetClickClock()
+  }
+
+  @After
+  fun closeLink() = BleController.destroyBluetooth()
+
+  /** Connects the trainer from the scan screen and opens the firmware upgrade route from it, as settings / the scan do. */
+  private fun openUpgrade(trainer: SimulatedTrainer, isBrick: Boolean): HardwareUpgradeActivity {
+    BleManager.getInstance().simulator = trainer
+    val scan = Robolectric.buildActivity(BluetoothScanActivity::class.java).setup().get()
+    pumpUntil { viewWithText(scan.window.decorView, trainer.name) }
+      .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+    pumpUntil { BleController.isBleConnected().takeIf { it } }
+    CommonRouter.startHardwareUpgradeActivity(scan, isBrick)
+    val intent = shadowOf(scan).nextStartedActivity
+    return Robolectric.buildActivity(HardwareUpgradeActivity::class.java, intent).setup().get()
+  }
+
+  private fun <T : View> find(root: View, cls: Class<T>): T? =
+    if (cls.isInstance(root)) cls.cast(root)
+    else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls) } }
+
+  /** Downloads the firmware, taps 立即安装 and confirms, then waits for the success popup. */
+  private fun install(screen: HardwareUpgradeActivity, confirm: Boolean = true): InstallSuccessPopup {
+    ServiceHost(HardwareUpgradeService::class.java)
+    tap(pumpUntil { viewWithText(screen.window.decorView, "下载") })
+    tap(pumpUntil { viewWithText(screen.window.decorView, "立即安装") })
+    val popup = pumpUntil { find(screen.window.decorView, ConfirmUpgradePopup::class.java) }
+    if (confirm) tap(popup.findViewById(R.id.tvConfirm))
+    return pumpUntil(90000) { find(screen.window.decorView, InstallSuccessPopup::class.java) }
+  }
+
+  private fun served(name: String) = URL("${server.baseUrl()}/files/firmware/$name").readBytes()
+
+  @Test
+  fun olderFirmwareIsStreamedAndInstalled() {
+    val trainer = SimulatedTrainer(firmwareVersion = byteArrayOf(1, 1, 0))
+    val success = install(openUpgrade(trainer, false))
+    assertEquals(listOf("(1.1.1)版本安装完成)", "确定"), texts(success))
+    assertArrayEquals(served(trainer.ymodem!!.fileName!!), trainer.installed)
+    assertFalse(trainer.bootloader)
+  }
+
+  @Test
+  fun blockTheDeviceRejectsIsSentAgain() {
+    val trainer = SimulatedTrainer(firmwareVersion = byteArrayOf(1, 1, 0)).apply { garbleBlock = 2 }
+    install(openUpgrade(trainer, false))
+    assertTrue(2 in trainer.ymodem!!.rejected)
+    assertArrayEquals(served(trainer.ymodem!!.fileName!!), trainer.installed)
+  }
+
+  @Test
+  fun brickedUnitIsRecovered() {
+    val trainer = SimulatedTrainer(firmwareVersion = byteArrayOf(1, 1, 0)).apply { brick() }
+    install(openUpgrade(trainer, true))
+    assertFalse(trainer.bootloader)
+    assertArrayEquals(served(trainer.ymodem!!.fileName!!), trainer.installed)
+  }
+}

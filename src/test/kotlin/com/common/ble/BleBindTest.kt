@@ -1,6 +1,7 @@
 package com.common.ble
 
 import android.Manifest
+import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -14,8 +15,13 @@ import com.clj.fastble.BleManager
 import com.clj.fastble.sim.SimulatedTrainer
 import com.clj.fastble.utils.HexUtil
 import com.common.bean.BluetoothDeviceBean
+import com.common.router.CommonRouter
 import com.elronix.medical.R
 import com.elronix.medical.ui.BluetoothScanActivity
+import com.base.widget.SwitchButton
+import com.elronix.user.hostUpgradeService
+import com.elronix.user.router.UserRouter
+import com.elronix.user.ui.other.UserSetActivity
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -36,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.AppTest
 import java.time.Duration
 
-/** J11: the handheld trainer is scanned, connected, verified, unlocked and bound from the scan screen (middle tab button). */
+/** J11: the handheld trainer is scanned, connected, verified, unlocked and bound from the scan screen (middle tab button); J13. */
 class BleBindTest : AppTest() {
   private val app get() = RuntimeEnvironment.getApplication()
 
@@ -59,7 +65,9 @@ class BleBindTest : AppTest() {
   /** Opens the scan screen, waits for the trainer in the list and taps it. */
   private fun scanAndTap(trainer: SimulatedTrainer): BluetoothScanActivity {
     BleManager.getInstance().simulator = trainer
-    val scan = Robolectric.buildActivity(BluetoothScanActivity::class.java).setup().get()
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    CommonRouter.startBluetoothScanActivity(host) // the route the middle tab button takes
+    val scan = Robolectric.buildActivity(BluetoothScanActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     waitFor { texts(scan).contains(trainer.name) }
     val name = viewWithText(scan.window.decorView, trainer.name)!!
     generateSequence(name) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
@@ -112,5 +120,28 @@ class BleBindTest : AppTest() {
     assertFalse(trainer.unlocked)
     assertFalse(BleController.isBleConnected())
     assertNull(MMKVUtil.getParcelable("EXTRA_BLUETOOTH_DEVICE", BluetoothDeviceBean::class.java))
+  }
+
+  /** J13: the settings screen's electrode-check switch sends 0x9B to the connected trainer and saves the state to the server. */
+  @Test
+  fun electrodeCheckSwitchReachesTrainerAndServer() {
+    val trainer = SimulatedTrainer()
+    trainer.unlockCode = license(HexUtil.formatHexString(trainer.deviceId))
+    val scan = scanAndTap(trainer)
+    runUntil { MMKVUtil.getParcelable("EXTRA_BLUETOOTH_DEVICE", BluetoothDeviceBean::class.java) != null }
+
+    hostUpgradeService()
+    UserRouter.startUserSetActivity(scan)
+    val set = Robolectric.buildActivity(UserSetActivity::class.java, shadowOf(scan).nextStartedActivity).setup().get()
+    val switch = set.findViewById<SwitchButton>(com.elronix.user.R.id.sbElectrodeSlice)
+    assertFalse(switch.isChecked)
+    for (on in listOf(true, false)) {
+      switch.isPressed = true
+      switch.performClick()
+      val state = if (on) 1 else 0
+      runUntil { MMKVUtil.getParcelable("EXTRA_BLUETOOTH_DEVICE", BluetoothDeviceBean::class.java)!!.checkState == state &&
+        server.rows("bindings").single().get("checkState").asInt == state }
+      assertEquals(on, trainer.electrodeCheck)
+    }
   }
 }

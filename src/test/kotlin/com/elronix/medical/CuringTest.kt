@@ -120,6 +120,7 @@ class CuringTest : AppTest() {
 
     trainer.detachElectrode(1)
     waitInTime { texts(curing).contains("左电极片已脱离") }
+    waitInTime { trainer.stimulation == 0x85 }
     assertEquals(0x85, trainer.stimulation)
     val pausedAt = text(curing, R.id.tvCountDown)
     shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))

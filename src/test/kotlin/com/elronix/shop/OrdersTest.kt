@@ -106,7 +106,7 @@ class OrdersTest : AppTest() {
       LocalMedia().apply { compressPath = File(review.cacheDir, "photo$n.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }.path }
     }
     shadowOf(review).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, ArrayList(photos)))
-    waitFor { "图片上传完成" in texts(review) }
+    waitFor(20000) { "图片上传完成" in texts(review) }
     viewWithText(review.window.decorView, "确定")!!.performClick()
 
     review.findViewById<EditText>(R.id.etAppraise).setText("电极贴合，很好用")

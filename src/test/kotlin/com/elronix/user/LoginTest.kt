@@ -100,6 +100,8 @@ class LoginTest : AppTest() {
   @Test
   fun weChatLoginOfANewUserBindsAPhoneThenLogsIn() {
     val login = openLogin().let { it.view<View>(R.id.ivPhoneCodeLogin).performClick(); follow(it, PhoneCodeLoginActivity::class.java) }
+    idle()
+    while (shadowOf(login).nextStartedActivity != null) Unit // the one-key page's own fallback to this screen
     weChatAuthorised("wx-code-77")
     waitFor { shadowOf(login).peekNextStartedActivity() != null }
     val bind = follow(login, BindPhoneCodeActivity::class.java)

@@ -23,7 +23,7 @@ class QuestionnaireTest : AppTest() {
     restStart()
     CommonRouter.startQuestionnaireActivity(null)
     val list = next(null, QuestionnaireListActivity::class.java)
-    tap(list, "尿失禁问卷（ICI-Q-SF）")
+    tapRow(list, "尿失禁问卷（ICI-Q-SF）")
 
     val platform = next(null, ChoosePlatformActivity::class.java)
     waitFor { server.rows("questionRecords").size == 1 }

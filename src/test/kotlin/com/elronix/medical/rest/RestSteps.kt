@@ -57,6 +57,15 @@ fun AppTest.tap(activity: Activity, text: String, root: View = activity.window.d
   idle()
 }
 
+/** Waits until a list row showing [text] is on the screen, then taps the row. */
+fun AppTest.tapRow(activity: Activity, text: String) {
+  waitFor { layOut(activity); viewWithText(activity.window.decorView, text) != null }
+  var v = viewWithText(activity.window.decorView, text)!!
+  while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+  v.performClick()
+  idle()
+}
+
 /** The popup shown over the screen. */
 fun popup(activity: Activity): BasePopupView =
   (activity.window.decorView as ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) }.filterIsInstance<BasePopupView>().last() }

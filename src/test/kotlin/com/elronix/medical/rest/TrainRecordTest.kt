@@ -31,7 +31,7 @@ class TrainRecordTest : AppTest() {
 
     CommonRouter.startTrainRecordActivity(null)
     val list = next(null, TrainRecordListActivity::class.java)
-    tap(list, "2次")
+    tapRow(list, "2次")
     assertTrue(texts(list).containsAll(listOf("1天", "20分钟")))
 
     val detail = next(null, TrainRecordDetailActivity::class.java)

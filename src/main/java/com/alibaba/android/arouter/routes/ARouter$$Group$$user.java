@@ -19,6 +19,13 @@ import com.elronix.user.ui.other.SetNameActivity;
 import com.elronix.user.ui.other.UserInfoActivity;
 import com.elronix.user.ui.other.UserSetActivity;
 
+import com.elronix.user.ui.function.BindDeviceListActivity;
+import com.elronix.user.ui.function.MineCollectionActivity;
+import com.elronix.user.ui.login.DoctorLoginActivity;
+import com.elronix.user.ui.function.MineFamilyAuthorityActivity;
+import com.elronix.user.ui.function.MineDoctorActivity;
+import com.elronix.user.ui.function.MineReportActivity;
+
 import java.util.Map;
 
 /**
@@ -27,6 +34,12 @@ import java.util.Map;
 public class ARouter$$Group$$user implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/user/BIND_DEVICE_LIST_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, BindDeviceListActivity.class, "/user/bind_device_list_activity", "user", null, -1, -2147483648));
+    atlas.put("/user/CollectionActivity", RouteMeta.build(RouteType.ACTIVITY, MineCollectionActivity.class, "/user/collectionactivity", "user", null, -1, -2147483648));
+    atlas.put("/user/DOCTOR_LOGIN_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, DoctorLoginActivity.class, "/user/doctor_login_activity", "user", null, -1, -2147483648));
+    atlas.put("/user/FAMILY_AUTHORITY_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, MineFamilyAuthorityActivity.class, "/user/family_authority_activity", "user", null, -1, -2147483648));
+    atlas.put("/user/MINE_DOCTOR_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, MineDoctorActivity.class, "/user/mine_doctor_activity", "user", null, -1, -2147483648));
+    atlas.put("/user/MINE_REPORT_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, MineReportActivity.class, "/user/mine_report_activity", "user", null, -1, -2147483648));
     atlas.put("/user/ABOUT_US_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity.class, "/user/about_us_activity", "user", null, -1, -2147483648));
     atlas.put("/user/ACCOUNT_SAFE_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, AccountSafeActivity.class, "/user/account_safe_activity", "user", null, -1, -2147483648));
     atlas.put("/user/BIND_PHONE_CODE_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, BindPhoneCodeActivity.class, "/user/bind_phone_code_activity", "user", null, -1, -2147483648));

@@ -140,6 +140,6 @@ class CuringTest : AppTest() {
     val exception = server.rows("exceptions").single()
     assertEquals("皮肤发红", exception.get("result").asString)
     assertEquals("ITEM-1", exception.get("treatId").asString)
-    assertTrue(writeUp.isFinishing)
+    waitFor { writeUp.isFinishing }
   }
 }

@@ -15,6 +15,8 @@ object Singletons {
     setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false)
     AppManager.getActivityStack().forEach { AppManager.getInstance().removeActivity(it) }
     Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
+    // the picker ignores a tap within 600 ms of its last one, timed since boot: a clock that restarts each test
+    setStatic(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
   }
 
   fun setStatic(cls: Class<*>, field: String, value: Any?) {

@@ -33,7 +33,6 @@ import com.elronix.user.ui.other.UserInfoActivity
 import com.elronix.user.ui.other.UserSetActivity
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,7 +44,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.AppTest
-import testsupport.Singletons
 import java.io.File
 import java.time.Duration
 
@@ -62,9 +60,8 @@ class MineTest : AppTest() {
 
   private fun me() = server.rows("users").single()
 
-  /** The picker ignores a tap within 600 ms of the last one (its clock: time since boot, which restarts each test). */
+  /** The picker ignores a tap within 600 ms of boot (Singletons resets its last tap). */
   private fun letThePickerOpen() {
-    Singletons.setStatic(DoubleUtils::class.java, "lastClickTime", 0L)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
   }
 

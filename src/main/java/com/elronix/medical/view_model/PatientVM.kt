@@ -67,19 +67,8 @@ class PatientVM : BaseViewModel() {
      * server.
      */
     fun updatePatientData(idCard: String, pattientName: String, hospitalId: Int, doctorId: Int) {
-        val map = HashMap<String, Any>().also {
-            it["idCard"] = idCard
-            it["pattientName"] = pattientName
-            it["hospitalId"] = hospitalId
-            // A doctorId of 0 means no doctor was chosen, so the key is left out of the body
-            // entirely rather than sent as 0.
-            if (doctorId != 0) {
-                it["doctorId"] = doctorId
-            }
-        }
-
         HealthRetrofitUtils.getHttpService()
-            .savePatientBean(RequestBodyUtil.getUnencryptedBody(map))
+            .savePatientBean(patientBody(idCard, pattientName, hospitalId, doctorId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<SaasPatientModifyInfoBean>() {
@@ -104,17 +93,8 @@ class PatientVM : BaseViewModel() {
      * 新增就诊人, with the same fields as updatePatientData
      */
     fun addPatientData(idCard: String, pattientName: String, hospitalId: Int, doctorId: Int) {
-        val map = HashMap<String, Any>().also {
-            it["idCard"] = idCard
-            it["pattientName"] = pattientName
-            it["hospitalId"] = hospitalId
-            if (doctorId != 0) {
-                it["doctorId"] = doctorId
-            }
-        }
-
         HealthRetrofitUtils.getHttpService()
-            .addPatientBean(RequestBodyUtil.getUnencryptedBody(map))
+            .addPatientBean(patientBody(idCard, pattientName, hospitalId, doctorId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<Boolean>() {
@@ -123,6 +103,18 @@ class PatientVM : BaseViewModel() {
                 }
             })
     }
+
+    private fun patientBody(idCard: String, pattientName: String, hospitalId: Int, doctorId: Int) =
+        RequestBodyUtil.getUnencryptedBody(HashMap<String, Any>().also {
+            it["idCard"] = idCard
+            it["pattientName"] = pattientName
+            it["hospitalId"] = hospitalId
+            // A doctorId of 0 means no doctor was chosen, so the key is left out of the body
+            // entirely rather than sent as 0.
+            if (doctorId != 0) {
+                it["doctorId"] = doctorId
+            }
+        })
 
     /**
      * 获取院区列表

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.StubServer
 import com.base.util.MMKVUtil
+import com.net.base.BaseRetrofit
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -31,8 +32,14 @@ abstract class AppTest {
     MMKVUtil.put("H5_URL", server.baseUrl() + "/h5")
   }
 
+  /** No reply of one test may reach the next: after the server's reset it would be a 401 that logs the next user out. */
   @After
   fun resetState() {
+    val calls = BaseRetrofit.getInstance().okHttpClient.dispatcher
+    val end = System.currentTimeMillis() + 5000
+    while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+    Thread.sleep(50)
+    idle()
     Singletons.reset()
   }
 

@@ -2,6 +2,8 @@ package testsupport
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.base.app.AppManager
+import androidx.lifecycle.LiveData
+import com.base.util.LiveDataManger
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -17,6 +19,14 @@ object Singletons {
     Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
     // the picker ignores a tap within 600 ms of its last one, timed since boot: a clock that restarts each test
     setStatic(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
+    // the app's LiveData bus keeps its last user, device and events for the life of the process: back to "never set"
+    val liveData = LiveData::class.java
+    val notSet = liveData.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+    for (field in LiveDataManger::class.java.declaredFields.filter { it.name.startsWith("_") }) {
+      val data = field.apply { isAccessible = true }.get(null)
+      liveData.getDeclaredField("mData").apply { isAccessible = true }.set(data, notSet)
+      liveData.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(data, -1)
+    }
   }
 
   fun setStatic(cls: Class<*>, field: String, value: Any?) {

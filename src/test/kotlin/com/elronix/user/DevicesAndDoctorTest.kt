@@ -22,12 +22,10 @@ import com.elronix.user.ui.function.MineFamilyAuthorityActivity
 import com.elronix.user.ui.function.MineReportActivity
 import com.elronix.user.ui.login.DoctorLoginActivity
 import com.elronix.user.util.DoctorUserManager
-import com.net.base.BaseRetrofit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -40,14 +38,6 @@ class DevicesAndDoctorTest : AppTest() {
 
   @Before
   fun setUp() = useTestServer()
-
-  /** No reply of this test may reach the next one (a reply after the server's reset is a 401 that logs the next user out). */
-  @After
-  fun settle() {
-    waitFor { BaseRetrofit.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 }
-    Thread.sleep(50)
-    idle()
-  }
 
   /** Taps an entry of the Mine tab and opens the screen it starts. */
   private fun <A : Activity> fromMine(entry: Int, cls: Class<A>): A {

@@ -3,6 +3,7 @@ package com.elronix.medical.rest
 import android.Manifest
 import android.widget.TextView
 import com.base.bean.BaseHttpResult
+import com.common.signIn
 import com.common.util.FileUtil
 import com.elronix.medical.R
 import com.elronix.medical.bean.PlanDetailBean
@@ -41,7 +42,7 @@ class HomeTrainTest : AppTest() {
 
   @Test
   fun videoTrainingCountsDownAndUploadsTheRecord() {
-    restStart()
+    signIn()
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     val real = HealthRetrofitUtils.httpService

@@ -6,6 +6,7 @@ import android.widget.TextView
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.base.util.APPUserManager
 import com.common.router.CommonRouter
+import com.common.signIn
 import com.common.ui.QRScanActivity
 import com.elronix.medical.R
 import com.elronix.medical.ui.PatientActivity
@@ -29,7 +30,7 @@ class PatientTest : AppTest() {
 
   @Test
   fun addFromTheListRefuseABadIdCardThenEditByScanningTheHospital() {
-    restStart()
+    signIn()
     CommonRouter.startPaintActivity(null)
     val patient = next(null, PatientActivity::class.java)
     waitFor { patient.findViewById<TextView>(R.id.tvSubmit).text == "添加" }

@@ -3,6 +3,7 @@ package com.elronix.medical.rest
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.common.router.CommonRouter
+import com.common.signIn
 import com.elronix.medical.R
 import com.elronix.medical.ui.ChoosePlatformActivity
 import com.elronix.medical.ui.QuestionnaireAnswerActivity
@@ -20,7 +21,7 @@ class QuestionnaireTest : AppTest() {
 
   @Test
   fun chooseAPlatformAnswerAndSeeTheHistory() {
-    restStart()
+    signIn()
     CommonRouter.startQuestionnaireActivity(null)
     val list = next(null, QuestionnaireListActivity::class.java)
     tapRow(list, "尿失禁问卷（ICI-Q-SF）")

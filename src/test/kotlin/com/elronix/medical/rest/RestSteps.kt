@@ -3,10 +3,6 @@ package com.elronix.medical.rest
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.common.signIn
-import com.elronix.medical.ui.*
 import com.elronix.shop.addAddress
 import com.elronix.shop.order
 import com.lxj.xpopup.core.BasePopupView
@@ -15,24 +11,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
-
-/** A signed-in user, and this health screens known to ARouter (the health group is not registered at start yet). */
-fun AppTest.restStart(phone: String = "13900005555") {
-  signIn(phone)
-  @Suppress("UNCHECKED_CAST")
-  val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
-    .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
-  mapOf(
-    "HOME_TRAIN_ACTIVITY" to HomeTrainActivity::class.java, "TRAIN_RECORD_LIST_ACTIVITY" to TrainRecordListActivity::class.java,
-    "TRAIN_RECORD_DETAIL_ACTIVITY" to TrainRecordDetailActivity::class.java, "SERER_PACKAGE_LIST_ACTIVITY" to PackageServerListActivity::class.java,
-    "HEALTH_RECOVER_PLAN_ACTIVITY" to HealthRecoveryPlanActivity::class.java, "PLAIN_DETAIL_ACTIVITY" to PlanDetailActivity::class.java,
-    "SUBSCRIBE_SERVICE_PACKAGE_ACTIVITY" to SubscribeServicePackageActivity::class.java, "SUBSCRIBE_TIME_ACTIVITY" to SubscribeTimeActivity::class.java,
-    "SUBSCRIBE_RECORD_ACTIVITY" to SubscribeRecordsActivity::class.java, "SUBSCRIBE_DETAIL_ACTIVITY" to SubscribeDetailActivity::class.java,
-    "PATIENT_ACTIVITY" to PatientActivity::class.java, "QUESTIONNAIRE_LIST_ACTIVITY" to QuestionnaireListActivity::class.java,
-    "CHOOSE_PLATFORM_ACTIVITY" to ChoosePlatformActivity::class.java, "QUESTION_TEST_ACTIVITY" to QuestionnaireTestActivity::class.java,
-    "QUESTION_ANSWER_ACTIVITY" to QuestionnaireAnswerActivity::class.java,
-  ).forEach { (name, cls) -> routes["/health/$name"] = RouteMeta.build(RouteType.ACTIVITY, cls, "/health/${name.lowercase()}", "health", null, -1, Int.MIN_VALUE) }
-}
 
 /** The screen the app started from [from] (ARouter starts it from the application without one), laid out on a phone. */
 fun <A : Activity> AppTest.next(from: Activity?, cls: Class<A>): A {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.common.router.CommonRouter
+import com.common.signIn
 import com.elronix.medical.R
 import com.elronix.medical.ui.SubscribeDetailActivity
 import com.elronix.medical.ui.SubscribeRecordsActivity
@@ -20,7 +21,7 @@ class SubscribeTest : AppTest() {
 
   @Test
   fun bookSlotAndRoomThenCancelFromTheDetail() {
-    restStart()
+    signIn()
     boughtPackage()
     call("POST", "/app-api/medical/serverOrder/activeServer", """{"idCard":"11010119900307888X"}""")
 

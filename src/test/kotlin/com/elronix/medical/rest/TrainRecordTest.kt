@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.common.router.CommonRouter
+import com.common.signIn
 import com.common.util.DateUtil
 import com.elronix.medical.R
 import com.elronix.medical.bean.PlanDetailBean
@@ -22,7 +23,7 @@ class TrainRecordTest : AppTest() {
 
   @Test
   fun recordsListThenCalendarShowsTheDaysRecords() {
-    restStart()
+    signIn()
     val plan: PlanDetailBean = HealthRetrofitUtils.httpService.getPlanDetailBean("T-HOME-01").blockingFirst().data
     val today = DateUtil.getCurrentTime("yyyy-MM-dd")
     HealthRetrofitUtils.uploadTrainRecord("$today 08:00:00", "$today 08:10:00", plan)

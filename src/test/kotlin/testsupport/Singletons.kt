@@ -19,10 +19,12 @@ object Singletons {
     Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
     // the picker ignores a tap within 600 ms of its last one, timed since boot: a clock that restarts each test
     setStatic(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
+    // the app's click throttles keep the time of the last tap they let through, and the next test may tap within it
+    for (field in listOf("lastClickTime", "lastClickTime2", "lastClickTime3", "lastConnectBleTime")) setStatic(Class.forName("com.base.util.ViewUtilKt"), field, 0L)
     // the app's LiveData bus keeps its last user, device and events for the life of the process: back to "never set"
     val liveData = LiveData::class.java
     val notSet = liveData.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
-    for (field in LiveDataManger::class.java.declaredFields.filter { it.name.startsWith("_") }) {
+    for (field in LiveDataManger::class.java.declaredFields.filter { it.name.startsWith("_") && java.lang.reflect.Modifier.isStatic(it.modifiers) }) {
       val data = field.apply { isAccessible = true }.get(null)
       liveData.getDeclaredField("mData").apply { isAccessible = true }.set(data, notSet)
       liveData.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(data, -1)

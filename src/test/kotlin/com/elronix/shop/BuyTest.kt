@@ -71,7 +71,7 @@ class BuyTest : AppTest() {
     PayTask.confirmPayment(payOrderId.toString())
     pay(screen, R.id.rlAli)
     server.markPaid(payOrderId)
-    assertTrue(screen.isFinishing)
+    waitFor { screen.isFinishing }
     val done = follow(screen, OrderPaySuccessActivity::class.java)
     assertTrue("￥84.00" in texts(done))
     assertEquals(10, server.rows("orders").single().get("status").asInt)
@@ -94,7 +94,7 @@ class BuyTest : AppTest() {
     assertTrue("李四" in texts(confirm))
 
     confirm.findViewById<View>(R.id.tvSubmitOrder).performClick()
-    waitFor { shadowOf(confirm).peekNextStartedActivity() != null }
+    waitFor { server.rows("orders").isNotEmpty() }
     assertEquals("李四", server.rows("orders").single().get("receiverName").asString)
     assertEquals(chosen, server.requests().last { it.path().endsWith("/trade/order/create") }.body().let { JSONObject(it).getInt("addressId") })
   }

@@ -35,12 +35,17 @@ abstract class AppTest {
   /** No reply of one test may reach the next: after the server's reset it would be a 401 that logs the next user out. */
   @After
   fun resetState() {
+    settle()
+    Singletons.reset()
+  }
+
+  /** Waits (at most 5 s) until the app has no request in flight, and handles the replies. */
+  fun settle() {
     val calls = BaseRetrofit.getInstance().okHttpClient.dispatcher
     val end = System.currentTimeMillis() + 5000
     while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
     Thread.sleep(50)
     idle()
-    Singletons.reset()
   }
 
   companion object {

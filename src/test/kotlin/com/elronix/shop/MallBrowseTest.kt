@@ -32,6 +32,7 @@ class MallBrowseTest : AppTest() {
     waitFor { "神经肌肉生物反馈治疗仪" in texts(row(goods, 0)) }
     assertTrue("￥1999.0" in texts(row(goods, 0)))
 
+    settle() // the goods list may load the first category twice (its own refresh, and the category reply)
     row(categories, 1).performClick()
     waitFor { goods.adapter?.itemCount == 1 && "盆底康复电极片（10片装）" in texts(row(goods, 0)) }
     assertEquals("categoryId=2", server.requests().last { it.path().endsWith("/spu/findGoodsListByType") }.query())

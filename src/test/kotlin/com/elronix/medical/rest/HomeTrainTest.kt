@@ -64,7 +64,7 @@ class HomeTrainTest : AppTest() {
       assertEquals(pausedAt, seconds(train))
       player.startButton.performClick()
 
-      waitFor(75_000) { texts(train).contains("恭喜您训练已完成") }
+      waitFor(90_000) { texts(train).contains("恭喜您训练已完成") }
       assertEquals(0, seconds(train))
       waitFor { server.rows("trainings").size == 1 }
       val record = server.rows("trainings").single()

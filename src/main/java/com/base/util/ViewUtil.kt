@@ -78,7 +78,7 @@ fun View.setOnClickListener1(block: (View) -> Unit) {
 
 /**
  * Counts from total down to 1, one tick per intervalTime ms. onFinish also runs when the returned
- * Job is cancelled.
+ * Job is cancelled; a total of 0 or less ticks never, but onStart and onFinish still run.
  */
 fun countDownCoroutines(
     total: Int,

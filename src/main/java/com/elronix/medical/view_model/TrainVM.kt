@@ -175,22 +175,7 @@ class TrainVM : BaseListViewModel() {
         onStart: (() -> Unit)? = null,
         onFinish: (() -> Unit)? = null,
         intervalTime: Long = 1000,
-    ): Job {
-        // Cancelling the returned Job still runs onCompletion, so onFinish fires on cancellation
-        // as well as on normal completion.
-        return flow {
-            // This emits total down to 1, so total ticks in all. A total of 0 or less emits
-            // nothing, but onStart and onFinish still run.
-            for (i in total downTo 1) {
-                emit(i) // 每个间隔发射一次最新的值
-                delay(intervalTime)
-            }
-        }.flowOn(Dispatchers.IO) // 指定在IO线程执行
-            .onStart { onStart?.invoke() }
-            .onEach { onTick?.invoke(it) }
-            .onCompletion { onFinish?.invoke() }
-            .launchIn(scope) // 启动并收集
-    }
+    ): Job = com.base.util.countDownCoroutines(total, scope, onTick, onStart, onFinish, intervalTime)
 
     /**
      * 协程计时器，从 total 倒数到 0

@@ -12,11 +12,25 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.pm.PackageManager
+import com.common.ble.BleController
+import org.robolectric.RuntimeEnvironment
 
 /** Signs this phone in on the stand-in server and keeps the user as the app's login does. */
 fun AppTest.signIn(phone: String = "13900001234") {
   APPUserManager.saveUserInfo(Gson().fromJson(server.login(phone), UserInfoBean::class.java))
   MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
+}
+
+/** Bluetooth LE on, its permissions granted, and the app's BLE controller started as MainActivity does at start. */
+fun bluetoothOn() {
+  val app = RuntimeEnvironment.getApplication()
+  shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+  shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+  shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+  BleController.initBle(app)
 }
 
 /** A screen that asks others for results, as the app's screens do. */

@@ -36,7 +36,6 @@ class AppUpgradeTest : AppTest() {
   @Before
   fun installerAllowed() {
     shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-    resetClickClock()
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() // an earlier test's app dirs
     UpgradeRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(UpgradeApiService::class.java)
   }

@@ -1,21 +1,13 @@
 package com.ralterix
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
-import com.base.bean.UserInfoBean
-import com.base.router.BaseParam
-import com.base.util.APPUserManager
-import com.base.util.MMKVUtil
 import com.clj.fastble.BleManager
 import com.clj.fastble.sim.SimulatedTrainer
 import com.common.bean.BluetoothDeviceBean
 import com.common.ble.BleController
 import com.common.router.CommonRouter
 import com.elronix.medical.ui.BluetoothScanActivity
-import com.google.gson.Gson
 import com.ralterix.hardware.ConfirmUpgradePopup
 import com.ralterix.hardware.HardwareUpgradeActivity
 import com.ralterix.hardware.HardwareUpgradeService
@@ -32,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 import java.net.URL
+import com.common.bluetoothOn
+import com.common.signIn
 
 /** J12: the firmware zip from the server goes to the handheld over its bootloader's YModem, and is installed. */
 class HardwareUpgradeTest : AppTest() {
@@ -39,13 +33,8 @@ class HardwareUpgradeTest : AppTest() {
 
   @Before
   fun bluetooth() {
-    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-    shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-    BleController.initBle(app)
-    APPUserManager.saveUserInfo(Gson().fromJson(server.login("13900005678"), UserInfoBean::class.java))
-    MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
-    resetClickClock()
+    bluetoothOn()
+    signIn("13900005678")
   }
 
   @After

@@ -1,15 +1,9 @@
 package com.common.ble
 
-import android.Manifest
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.base.bean.UserInfoBean
-import com.base.router.BaseParam
-import com.base.util.APPUserManager
 import com.base.util.MMKVUtil
 import com.clj.fastble.BleManager
 import com.clj.fastble.sim.SimulatedTrainer
@@ -22,7 +16,6 @@ import com.base.widget.SwitchButton
 import com.elronix.user.hostUpgradeService
 import com.elronix.user.router.UserRouter
 import com.elronix.user.ui.other.UserSetActivity
-import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -41,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppTest
 import java.time.Duration
+import com.common.bluetoothOn
+import com.common.signIn
 
 /** J11: the handheld trainer is scanned, connected, verified, unlocked and bound from the scan screen (middle tab button); J13. */
 class BleBindTest : AppTest() {
@@ -48,12 +43,8 @@ class BleBindTest : AppTest() {
 
   @Before
   fun bluetooth() {
-    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-    shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-    BleController.initBle(app) // as MainActivity does at start
-    APPUserManager.saveUserInfo(Gson().fromJson(server.login("13900005678"), UserInfoBean::class.java))
-    MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
+    bluetoothOn()
+    signIn("13900005678")
   }
 
   @After

@@ -1,24 +1,15 @@
 package com.elronix.medical
 
-import android.Manifest
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.base.app.AppManager
-import com.base.bean.UserInfoBean
-import com.base.router.BaseParam
-import com.base.util.APPUserManager
-import com.base.util.MMKVUtil
 import com.clj.fastble.BleManager
 import com.clj.fastble.sim.SimulatedTrainer
 import com.clj.fastble.utils.HexUtil
-import com.common.ble.BleController
 import com.common.reposity.CommonApiService
 import com.common.reposity.CommonRetrofitUtils
 import com.elronix.medical.reposity.HealthMedicalApiService
@@ -31,7 +22,6 @@ import com.elronix.medical.ui.ExceptionWriteListActivity
 import com.elronix.medical.ui.PlanDetailActivity
 import com.elronix.medical.ui.SelfAppraiseActivity
 import com.elronix.medical.ui.TrainPlanActivity
-import com.google.gson.Gson
 import com.net.base.BaseRetrofit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -44,6 +34,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppTest
+import com.common.bluetoothOn
+import com.common.signIn
 
 const val CURE_CATEGORY = "2C8E5B0A-6F1D-4B3A-9E21-7A5D0C3F4E11"
 
@@ -53,17 +45,11 @@ const val CURE_CATEGORY = "2C8E5B0A-6F1D-4B3A-9E21-7A5D0C3F4E11"
  * names every medical screen and is not registered yet).
  */
 fun AppTest.medicalStart(phone: String = "13900007777") {
-  AppManager.getActivityStack().forEach { AppManager.getInstance().removeActivity(it) }
   HealthRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(HealthMedicalApiService::class.java)
   CommonRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(CommonApiService::class.java)
-  APPUserManager.saveUserInfo(Gson().fromJson(server.login(phone), UserInfoBean::class.java))
-  MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
+  signIn(phone)
   for (field in listOf("sDelegatedInstance", "sDefaultInstance")) {
     WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-  }
-  // the click throttles' last times belong to an earlier test's clock
-  for (field in listOf("lastClickTime", "lastClickTime2", "lastClickTime3", "lastConnectBleTime")) {
-    Class.forName("com.base.util.ViewUtilKt").getDeclaredField(field).apply { isAccessible = true }.setLong(null, 0L)
   }
   androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
   Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elronix.xjkmedical.androidx-startup")
@@ -85,11 +71,7 @@ fun AppTest.medicalStart(phone: String = "13900007777") {
 
 /** The handheld trainer, licensed by the server, found on the scan screen and connected as a person does it. */
 fun AppTest.connectTrainer(): SimulatedTrainer {
-  val app = RuntimeEnvironment.getApplication()
-  shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-  shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-  shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-  BleController.initBle(app)
+  bluetoothOn()
   val trainer = SimulatedTrainer()
   val request = Request.Builder().url(server.baseUrl() + "/app-api/deviceInfo/getLicense")
     .post("""{"deviceId":"${HexUtil.formatHexString(trainer.deviceId)}"}""".toRequestBody("application/json".toMediaType())).build()

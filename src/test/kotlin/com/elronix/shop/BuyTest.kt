@@ -21,6 +21,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
+import com.common.follow
+import com.common.signIn
 
 /** J27: buy now from the goods page, confirm with an address, create the order on the server and pay. */
 class BuyTest : AppTest() {

@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
+import com.common.follow
 
 /** J26: the mall tab's categories and their goods, and a goods detail page. */
 class MallBrowseTest : AppTest() {

@@ -27,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 import java.io.File
 import java.time.Duration
+import com.common.follow
+import com.common.signIn
 
 /** J28: the order list's tabs; cancel, delete and confirm receipt; an order's detail and its review with photos. */
 class OrdersTest : AppTest() {

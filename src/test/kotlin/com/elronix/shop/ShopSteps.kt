@@ -1,16 +1,10 @@
 package com.elronix.shop
 
-import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.base.bean.UserInfoBean
-import com.base.router.BaseParam
-import com.base.util.APPUserManager
-import com.base.util.MMKVUtil
 import com.elronix.shop.reposity.GoodsApiService
 import com.elronix.shop.reposity.MallRetrofitUtils
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.net.base.BaseRetrofit
@@ -19,18 +13,11 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 
 /** The mall's requests go to this test's server (the module builds its service once per process). */
 fun useServer() {
   MallRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(GoodsApiService::class.java)
-}
-
-/** Signs this phone in on the server and keeps the user as the app's login does. */
-fun AppTest.signIn(phone: String = "13900001234") {
-  APPUserManager.saveUserInfo(Gson().fromJson(server.login(phone), UserInfoBean::class.java))
-  MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
 }
 
 /** A request of the signed-in user to the server, as set-up done elsewhere in the app or on the H5 pages; returns `data`. */
@@ -56,13 +43,6 @@ fun AppTest.order(skuId: Int, count: Int, addressId: Int): JsonObject {
 class Host : AppCompatActivity()
 
 fun host(): Host = Robolectric.buildActivity(Host::class.java).setup().get()
-
-/** Opens the screen [from] started last, with the intent it was started with. */
-fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
-  val intent = shadowOf(from).nextStartedActivity
-  assertEquals(cls.name, intent.component?.className)
-  return Robolectric.buildActivity(cls, intent).setup().get()
-}
 
 /** The row view at [position] of a list, laid out as on a screen. */
 fun row(list: RecyclerView, position: Int): View {

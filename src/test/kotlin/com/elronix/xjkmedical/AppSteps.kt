@@ -7,14 +7,9 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
-import com.base.bean.UserInfoBean
-import com.base.router.BaseParam
-import com.base.util.APPUserManager
-import com.base.util.MMKVUtil
 import com.elronix.xjkmedical.main.activity.MainActivity
 import com.elronix.xjkmedical.main.home.HomeFragment
 import com.elronix.xjkmedical.splash.SplashActivity
-import com.google.gson.Gson
 import com.ralterix.soft.UpgradeService
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -77,10 +72,4 @@ fun AppTest.homeFeed(main: MainActivity): RecyclerView {
 fun layOut(view: View, width: Int = 1080, height: Int = 6000) {
   view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
   view.layout(0, 0, width, view.measuredHeight)
-}
-
-/** Signs this phone in on the stand-in server and keeps the user as the app's login does. */
-fun AppTest.signIn(phone: String = "13900001234") {
-  APPUserManager.saveUserInfo(Gson().fromJson(server.login(phone), UserInfoBean::class.java))
-  MMKVUtil.put(BaseParam.IS_LOGIN_KEY, true)
 }

@@ -26,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import testsupport.AppTest
+import com.common.signIn
 
 /** The rules of BaseObserver, which every request of the app goes through, with the app's view models and the stand-in server. */
 class BaseObserverTest : AppTest() {

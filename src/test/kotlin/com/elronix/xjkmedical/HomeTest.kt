@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import java.io.File
+import com.common.signIn
 
 /** J2, J3's news list and J32: the home tab with the server's data. */
 class HomeTest : AppTest() {

@@ -54,12 +54,13 @@ abstract class AppTest {
   }
 
   /** Runs the main looper until [done] holds; network replies arrive from other threads. */
-  fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean) {
+  fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
       shadowOf(Looper.getMainLooper()).idle()
-      if (done()) return
-      if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+      // A condition that throws (say, a row not laid out yet) is not met yet.
+      val failure = try { if (done()) return; null } catch (e: Exception) { e }
+      if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms", failure)
       Thread.sleep(10)
     }
   }

@@ -2,8 +2,6 @@ package com.elronix.medical
 
 import android.view.View
 import android.widget.TextView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.clj.fastble.sim.SimulatedTrainer
 import com.common.router.CommonPath
 import com.elronix.medical.bean.PlanDetailBean
@@ -35,11 +33,6 @@ class BioFeedbackTest : AppTest() {
       runTime = 40000; feedbackType = "20"; defaultHeight = "10"
       sunStage = SunStage(isAdjust = true, startTime = 2000, runTime = 2000, feedbackType = "10", channel = 1, leftElectronic = 4f, stageNum = 2)
     }
-    @Suppress("UNCHECKED_CAST")
-    val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
-      .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
-    routes["/health/BIO_FEEDBACK_ACTIVITY"] = RouteMeta.build(RouteType.ACTIVITY, BioFeedbackActivity::class.java,
-      "/health/bio_feedback_activity", "health", hashMapOf("EXTRA_MEDICAL_EDITION" to 0, "EXTRA_PLAN_EXEC_ID" to 8, "EXTRA_PLAN_DETAIL" to 10), -1, Int.MIN_VALUE)
     HealthRouter.startBioFeedbackActivity(null, plan, false, null)
     val bio = opened(null, BioFeedbackActivity::class.java).get()
     layOut(bio)

@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.clj.fastble.BleManager
 import com.clj.fastble.sim.SimulatedTrainer
 import com.clj.fastble.utils.HexUtil
@@ -15,13 +13,6 @@ import com.common.reposity.CommonRetrofitUtils
 import com.elronix.medical.reposity.HealthMedicalApiService
 import com.elronix.medical.reposity.HealthRetrofitUtils
 import com.elronix.medical.ui.BluetoothScanActivity
-import com.elronix.medical.ui.ChooseBodyPartsActivity
-import com.elronix.medical.ui.CurePlanSetActivity
-import com.elronix.medical.ui.CuringActivity
-import com.elronix.medical.ui.ExceptionWriteListActivity
-import com.elronix.medical.ui.PlanDetailActivity
-import com.elronix.medical.ui.SelfAppraiseActivity
-import com.elronix.medical.ui.TrainPlanActivity
 import com.net.base.BaseRetrofit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -41,8 +32,7 @@ const val CURE_CATEGORY = "2C8E5B0A-6F1D-4B3A-9E21-7A5D0C3F4E11"
 
 /**
  * A signed-in user in a fresh process: the API services built for this test's server, WorkManager initialised by
- * the manifest's androidx.startup provider, and this issue's health routes known to ARouter (the health group itself
- * names every medical screen and is not registered yet).
+ * the manifest's androidx.startup provider.
  */
 fun AppTest.medicalStart(phone: String = "13900007777") {
   HealthRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(HealthMedicalApiService::class.java)
@@ -53,20 +43,6 @@ fun AppTest.medicalStart(phone: String = "13900007777") {
   }
   androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
   Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elronix.xjkmedical.androidx-startup")
-  @Suppress("UNCHECKED_CAST")
-  val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
-    .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
-  fun route(path: String, cls: Class<*>, vararg extras: Pair<String, Int>) {
-    routes[path] = RouteMeta.build(RouteType.ACTIVITY, cls, path.lowercase(), "health", hashMapOf(*extras), -1, Int.MIN_VALUE)
-  }
-  route("/health/BLUETOOTH_SCAN_ACTIVITY", BluetoothScanActivity::class.java)
-  route("/health/SELF_APPRAISE_ACTIVITY", SelfAppraiseActivity::class.java, "EXTRA_USER_SERVICE" to 10)
-  route("/health/TRAIN_PLAIN_ACTIVITY", TrainPlanActivity::class.java, "EXTRA_USER_SERVICE" to 10)
-  route("/health/CHOOSE_BODY_PART_ACTIVITY", ChooseBodyPartsActivity::class.java, "EXTRA_TEMPLATE_LIST_MEDICAL" to 10, "EXTRA_IS_BUY" to 8)
-  route("/health/PLAIN_DETAIL_ACTIVITY", PlanDetailActivity::class.java, "EXTRA_MEDICAL_EDITION" to 0, "EXTRA_PLAN_MEDICAL" to 10, "EXTRA_TEMPLATE_LIST_MEDICAL" to 10, "EXTRA_IS_BUY" to 8)
-  route("/health/CURE_PLAN_SET_ACTIVITY", CurePlanSetActivity::class.java, "EXTRA_MEDICAL_EDITION" to 0, "EXTRA_PLAN_DETAIL" to 10)
-  route("/health/CURING_ACTIVITY", CuringActivity::class.java, "EXTRA_MEDICAL_EDITION" to 0, "EXTRA_PLAN_DETAIL" to 10)
-  route("/health/EXCEPTION_WRITE_LIST_ACTIVITY", ExceptionWriteListActivity::class.java, "EXTRA_PLAN_DETAIL" to 10)
 }
 
 /** The handheld trainer, licensed by the server, found on the scan screen and connected as a person does it. */

@@ -1171,7 +1171,7 @@ final class Store {
                 "receiverName", s(addr, "name"), "receiverMobile", s(addr, "mobile"), "receiverAreaId", i(addr, "areaId"),
                 "receiverAreaName", s(addr, "areaName"), "receiverDetailAddress", s(addr, "detailAddress"), "pickUpStoreId", null,
                 "pickUpVerifyCode", null, "couponId", null, "couponPrice", 0, "pointPrice", 0, "items", lines));
-        for (JsonObject line : objs(lines)) line.addProperty("orderId", i(ord, "id"));
+        for (JsonObject line : objs(arr(ord, "items"))) line.addProperty("orderId", i(ord, "id"));
         return o("id", i(ord, "id"), "payOrderId", i(ord, "payOrderId"));
     }
 

@@ -347,7 +347,7 @@ public final class StubServer {
         return env;
     }
 
-    /** POST /app-api/infra/file/upload, multipart field "file": stores the bytes and answers their absolute URL. */
+    /** POST /app-api/infra/file/upload, multipart field "file": stores the bytes and answers their path relative to the base URL. */
     private JsonElement upload(String type, byte[] raw) {
         int b = type.indexOf("boundary=");
         if (b < 0) throw Store.fail("请选择上传文件");
@@ -362,7 +362,7 @@ public final class StubServer {
             String data = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
             String key = "/files/upload/" + uploadCount.incrementAndGet() + "/" + name.replaceAll("[^\\w.-]", "_");
             uploads.put(key, data.getBytes(StandardCharsets.ISO_8859_1));
-            return Store.GSON.toJsonTree(baseUrl() + key);
+            return Store.GSON.toJsonTree(key);
         }
         throw Store.fail("请选择上传文件");
     }

@@ -28,12 +28,12 @@ import com.common.signIn
 class BuyTest : AppTest() {
   @Before fun mall() = useServer()
 
-  /** The goods page of spu 502, whose buy button hands the chosen sku and count to the app (JS bridge getDetail). */
-  private fun buy(skuId: Int, count: Int): ConfirmGoodsOrderActivity {
+  /** The goods page of [spuId], whose buy button hands the chosen sku and count to the app (JS bridge getDetail). */
+  private fun buy(spuId: Int, skuId: Int, count: Int): ConfirmGoodsOrderActivity {
     val host = host()
-    CommonRouter.startGoodsDetailWebActivity(host, CommonPath.GOODS_URL, "502", "盆底康复电极片（10片装）")
+    val spu = call("GET", "/app-api/product/spu/get-detail?id=$spuId").getAsJsonObject("data")
+    CommonRouter.startGoodsDetailWebActivity(host, CommonPath.GOODS_URL, "$spuId", spu.get("name").asString)
     val page = follow(host, GoodsDetailWebActivity::class.java)
-    val spu = call("GET", "/app-api/product/spu/get-detail?id=502").getAsJsonObject("data")
     val sku = spu.getAsJsonArray("skus").map { it.asJsonObject }.single { it.get("id").asInt == skuId }
     val bridge = shadowOf(page.findViewById<WebView>(R.id.webView)).getJavascriptInterface("android")
     bridge.javaClass.getMethod("getDetail", String::class.java).apply { isAccessible = true }
@@ -53,7 +53,7 @@ class BuyTest : AppTest() {
   fun defaultAddressOrderUnpaidThenPaid() {
     signIn()
     addAddress("张三")
-    val confirm = buy(5022, 2)
+    val confirm = buy(502, 5022, 2)
     waitFor { "张三" in texts(confirm) }
     assertTrue(texts(confirm).any { it.endsWith("小计：￥84.00") })
     confirm.findViewById<View>(R.id.tvSubmitOrder).performClick()
@@ -79,12 +79,13 @@ class BuyTest : AppTest() {
     assertEquals(10, server.rows("orders").single().get("status").asInt)
   }
 
+  /** The single-spec goods (the trainer here, the service package at the end) are bought as the others. */
   @Test
   fun chosenAddressOrder() {
     signIn()
     addAddress("张三")
     val chosen = addAddress("李四", 310104)
-    val confirm = buy(5021, 1)
+    val confirm = buy(501, 5011, 1)
     waitFor { "张三" in texts(confirm) }
     confirm.findViewById<View>(R.id.rlAddress).performClick()
     val asked = shadowOf(confirm).nextStartedActivityForResult
@@ -99,5 +100,10 @@ class BuyTest : AppTest() {
     waitFor { server.rows("orders").isNotEmpty() }
     assertEquals("李四", server.rows("orders").single().get("receiverName").asString)
     assertEquals(chosen, server.requests().last { it.path().endsWith("/trade/order/create") }.body().let { JSONObject(it).getInt("addressId") })
+
+    val service = buy(503, 5031, 1)
+    waitFor { "张三" in texts(service) }
+    service.findViewById<View>(R.id.tvSubmitOrder).performClick()
+    waitFor { server.rows("orders").any { it.getAsJsonArray("items")[0].asJsonObject.get("skuId").asInt == 5031 } }
   }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.common.router.CommonRouter
 import com.drakeet.multitype.MultiTypeAdapter
 import com.elronix.shop.bean.MallOrderBottomBean
-import com.elronix.shop.router.MallRouter
 import com.elronix.shop.ui.activity.OrderAppraiseActivity
 import com.elronix.shop.ui.activity.OrderDetailActivity
 import com.elronix.shop.ui.activity.OrderListActivity
@@ -26,11 +25,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import com.common.follow
 import com.common.signIn
 
-/** J28: the order list's tabs; cancel, delete and confirm receipt; an order's detail and its review with photos. */
+/** J28: the order list's tabs; cancel, delete and confirm receipt; an order's detail from its row, its receipt and its review with photos. */
 class OrdersTest : AppTest() {
   @Before fun mall() = useServer()
 
@@ -90,13 +90,19 @@ class OrdersTest : AppTest() {
     val id = order(5022, 1, addAddress("张三")).get("id").asInt
     server.markPaid(id)
     server.ship(id, "SF1002")
-    call("PUT", "/app-api/trade/order/receive?id=$id", "{}")
 
     val host = host()
-    MallRouter.startOrderDetailActivity(host, id)
-    val detail = follow(host, OrderDetailActivity::class.java)
-    waitFor { "待评价" in texts(detail) }
+    CommonRouter.startOrderListActivity(host)
+    val list = follow(host, OrderListActivity::class.java)
+    val all = tab(list, 0)
+    waitFor { (all.adapter?.itemCount ?: 0) == 3 }
+    row(all, 1).performClick()
+    val detail = follow(list, OrderDetailActivity::class.java)
+    waitFor { "已发货" in texts(detail) }
     assertTrue(server.rows("orders").single().get("no").asString in texts(detail))
+    act(detail, viewWithText(detail.window.decorView, "确认收获")!!, "确认收获成功")
+    assertEquals(30, status(id))
+    waitFor { "待评价" in texts(detail) }
 
     viewWithText(detail.window.decorView, "待评价")!!.performClick()
     val review = follow(detail, OrderAppraiseActivity::class.java)
@@ -116,7 +122,8 @@ class OrdersTest : AppTest() {
     waitFor { "成功" in texts(review) }
     val comment = server.rows("comments").single()
     assertEquals("电极贴合，很好用", comment.get("content").asString)
-    assertEquals(2, comment.get("imageUrl").asString.split(",").count { it.contains("/files/upload/") })
+    // Each picture loads from its stored URL.
+    assertEquals(List(2) { ByteArray(64) { it.toByte() }.toList() }, comment.get("imageUrl").asString.split(",").map { URL(it).readBytes().toList() })
     viewWithText(review.window.decorView, "确定")!!.performClick()
     assertTrue(review.isFinishing)
     assertTrue(server.rows("orders").single().getAsJsonArray("items")[0].asJsonObject.get("commentStatus").asBoolean)

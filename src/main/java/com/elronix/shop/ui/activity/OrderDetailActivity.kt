@@ -264,7 +264,7 @@ class OrderDetailActivity : BaseActivity<OrderVM>() {
                         CommonRouter.startWebView(this@OrderDetailActivity, url, "查看物流")
                     }
                 addTextView(llOper, "确认收获", colorGray, R.drawable.corners_3_gray_selector).setOnClickListener {
-
+                    showPopup("确认收货吗？", isHideCancel = false, onConfirm = { mViewModel.confirmHarvest(orderDetailBean.id) })
                 }
             }
             /** 已收货，待评价 */

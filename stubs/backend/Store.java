@@ -220,8 +220,8 @@ final class Store {
 
     JsonElement oneKeyLogin(StubServer.Req r) {
         String accessToken = r.b("accessToken");
-        if (accessToken.isEmpty()) throw fail("一键登录失败，请使用验证码登录");
-        return login(userOrNew(oneKeyPhones.getOrDefault(accessToken, s(app, "simPhone"))));
+        if (!oneKeyPhones.containsKey(accessToken)) throw fail("一键登录失败，请使用验证码登录");
+        return login(userOrNew(oneKeyPhones.get(accessToken)));
     }
 
     JsonElement wxLogin(StubServer.Req r) {

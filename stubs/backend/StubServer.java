@@ -131,7 +131,7 @@ public final class StubServer {
         }
     }
 
-    /** The phone number the carrier resolves for this one-key login access token (default: seed simPhone). */
+    /** The phone number the carrier resolves for this one-key login access token; the server refuses a token not set here. */
     public void setOneKeyPhone(String accessToken, String phone) { synchronized (store) { store.oneKeyPhones.put(accessToken, phone); } }
 
     /** Payment notification: the order (by order id or pay order id) becomes paid. */

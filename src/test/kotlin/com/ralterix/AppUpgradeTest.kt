@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import testsupport.AppTest
 import java.io.File
 import java.net.URL
@@ -99,6 +100,8 @@ class AppUpgradeTest : AppTest() {
     host = ServiceHost(UpgradeService::class.java)
     val settings = Robolectric.buildActivity(UserSetActivity::class.java).setup().get()
     pumpUntil { texts(settings).firstOrNull { it == "已是最新版本V1.0.5.8" } }
+    // The server's code for this version compares with the app's own: the check finds it current, with no NumberFormatException.
+    assertTrue(ShadowLog.getLogsForTag("LogUtil").any { it.msg == "-------------已是最新版本" })
     assertNull((ShadowDialog.getLatestDialog() as? UpgradeDialog)?.takeIf { it.isShowing })
 
     server.publishVersion("Android", "111", 2)

@@ -133,7 +133,7 @@ object CommonRouter {
         val isAgreePrivacy = MMKVUtil.getBoolean("PRIVACY_POLICY", false)
         if (!isAgreePrivacy) {
             Log.i("privacyDialog","未同意隐私协议  游客模式")
-            // Unlike the course-detail path, a null context is passed straight to XPopup here.
+            // The tourist dialog is shown on the calling activity, which must be given here.
             XPopup.Builder(context)
                 .asCustom(TouristModeDialog(context!!))
                 .show()

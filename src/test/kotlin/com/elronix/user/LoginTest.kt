@@ -50,6 +50,7 @@ class LoginTest : AppTest() {
   @Test
   fun smsCodeLogsInAndWrongOrEmptyCodeIsRefused() {
     val login = openLogin().let { it.view<View>(R.id.ivPhoneCodeLogin).performClick(); follow(it, PhoneCodeLoginActivity::class.java) }
+    assertTrue(texts(login).toString(), texts(login).containsAll(listOf("获取验证码", "登录")))
     val phone = "13900002222"
     login.type(R.id.edtPhone, phone)
     val code = smsCode(login, R.id.tv_send, phone)
@@ -79,9 +80,10 @@ class LoginTest : AppTest() {
 
   @Test
   fun oneKeyLoginWithTheSimNumberAndItsButtonToTheSmsScreen() {
+    var token = "carrier-token-0"
     PhoneNumberAuthHelper.setCarrierNetwork(object : PhoneNumberAuthHelper.CarrierNetwork {
       override fun maskedNumber() = "137****5555"
-      override fun requestToken(sdkInfo: String?) = "carrier-token-1"
+      override fun requestToken(sdkInfo: String?) = token
     })
     server.setOneKeyPhone("carrier-token-1", "13700005555")
     val entry = openLogin()
@@ -91,6 +93,13 @@ class LoginTest : AppTest() {
     assertEquals(PhoneCodeLoginActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
 
     (page.window.decorView.findViewWithTag<CheckBox>("authPrivacyCheckBox")).isChecked = true
+    // A token the server never issued logs no one in.
+    page.window.decorView.findViewWithTag<View>("authLoginButton").performClick()
+    waitForToast("一键登录失败，请使用验证码登录")
+    assertNull(loggedInUser())
+    assertFalse(entry.isFinishing)
+
+    token = "carrier-token-1"
     page.window.decorView.findViewWithTag<View>("authLoginButton").performClick()
     waitFor { entry.isFinishing }
     assertEquals("13700005555", loggedInUser()!!.userInfo!!.userPhone)

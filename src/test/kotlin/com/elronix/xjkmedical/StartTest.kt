@@ -1,6 +1,9 @@
 package com.elronix.xjkmedical
 
+import android.view.View
+import android.view.ViewGroup
 import com.base.util.MMKVUtil
+import com.common.dialog.TouristModeDialog
 import com.elronix.xjkmedical.agreeemnt.LastPrivacyPolicyDialog
 import com.elronix.xjkmedical.agreeemnt.PrivacyPolicyDialog
 import com.elronix.xjkmedical.main.activity.MainActivity
@@ -52,6 +55,13 @@ class StartTest : AppTest() {
     assertFalse(last.isShowing)
     assertTrue(MMKVUtil.getBoolean("PRIVACY_TOURIST_GUIDE_MODE", false))
     assertFalse(MMKVUtil.getBoolean("PRIVACY_POLICY", false))
-    next(splash, MainActivity::class.java)
+    val main = next(splash, MainActivity::class.java).get()
+
+    // The home tab's 在线客服 shows a tourist the dialog that asks to agree, as 我的 and the middle button do.
+    homeFeed(main)
+    main.findViewById<View>(R.id.online_support_button).performClick()
+    val decor = main.window.decorView as ViewGroup
+    val tourist = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TouristModeDialog>().single()
+    assertTrue(texts(tourist).toString(), "同意" in texts(tourist) && texts(tourist).any { it.startsWith("您需要同意") })
   }
 }

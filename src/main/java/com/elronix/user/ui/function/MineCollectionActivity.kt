@@ -53,9 +53,9 @@ class MineCollectionActivity : BaseListActivity<CollectionVM>() {
         }
         mViewModel.dataListLiveData.observe(this) {
             mCollectionAdapter.closeAllItems()
-            // The old list is cleared before the new one is set so no earlier page data stays in
-            // the adapter.
-            mCollectionAdapter.data.clear()
+            // The old list is replaced (not cleared: it is the view model's own list) before the
+            // new one is set, so setNewInstance takes the new one and no earlier page data stays.
+            mCollectionAdapter.setNewInstance(mutableListOf())
             mCollectionAdapter.setNewInstance(it as MutableList<CollectionBean>)
             setEmptyLayout()
         }

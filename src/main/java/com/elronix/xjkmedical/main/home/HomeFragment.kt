@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment<HomeVM>() {
             if (MMKVUtil.getBoolean(BaseParam.IS_LOGIN_KEY, false)) {
                 QMServcieUtils.startConsultChat()
             } else {
-                CommonRouter.startOneKeyLoginActivity(null)
+                CommonRouter.startOneKeyLoginActivity(requireActivity())
 
             }
         }

@@ -124,19 +124,6 @@ final class Store {
 
     private static void checkIdCard(String idCard) { if (!idCard.matches("\\d{17}[\\dXx]")) throw fail("身份证号格式不正确"); }
 
-    /** BLE frame as the handheld expects it: 's' LEN 01 CMD args BCC 'n', BCC = XOR of LEN..last arg. */
-    static String frame(int cmd, byte... args) {
-        byte[] f = new byte[args.length + 6];
-        f[0] = 0x73; f[1] = (byte) (args.length + 4); f[2] = 0x01; f[3] = (byte) cmd;
-        System.arraycopy(args, 0, f, 4, args.length);
-        byte bcc = 0;
-        for (int k = 1; k < 4 + args.length; k++) bcc ^= f[k];
-        f[4 + args.length] = bcc; f[5 + args.length] = 0x6E;
-        StringBuilder sb = new StringBuilder();
-        for (byte b : f) sb.append(String.format("%02X", b));
-        return sb.toString();
-    }
-
     /** Digits of "2024-3-7 08:00:00" style strings as a date; null when it has none. */
     static LocalDate day(String text) {
         String[] p = text.trim().split("\\D+");
@@ -368,17 +355,10 @@ final class Store {
 
     JsonElement shareQrCode(StubServer.Req r) { return o("erweimadownpath", base + "/files/share/qrcode-" + r.uid() + ".png"); }
 
-    JsonElement padAuthorize(StubServer.Req r) { return GSON.toJsonTree(first("pads", eq("padDeviceId", r.q("padDeviceId"))) != null); }
+    /** The pad authorization of the doctor portal is a licence: no pad is authorized, no code is accepted. */
+    JsonElement padAuthorize(StubServer.Req r) { return GSON.toJsonTree(false); }
 
-    JsonElement padAdd(StubServer.Req r) {
-        String pad = r.b("padDeviceId");
-        if (pad.isEmpty()) throw fail("设备标识为空");
-        boolean ok = false;
-        for (JsonElement c : arr(app, "authorizeCodes")) ok |= c.getAsString().equals(r.b("authorizeCode"));
-        if (!ok) throw fail("授权码无效");
-        if (first("pads", eq("padDeviceId", pad)) == null) insert("pads", o("padDeviceId", pad, "userId", r.uid(), "createTime", now()));
-        return GSON.toJsonTree(true);
-    }
+    JsonElement padAdd(StubServer.Req r) { throw fail("授权码无效"); }
 
     // ---------------------------------------------------------------- home, articles, favourites
 
@@ -554,30 +534,10 @@ final class Store {
         return insert("bindings", o("userId", uid, "deviceId", deviceId, "deviceName", name, "bindTime", now(), "checkState", 1));
     }
 
+    /** The device licence: no device is licensed here (no licence data, a message). */
     JsonElement license(StubServer.Req r) {
-        String deviceId = r.b("deviceId");
-        if (deviceId.isEmpty()) throw fail("设备ID不能为空");
-        JsonObject lic = first("licenses", eq("deviceId", deviceId));
-        if (lic == null) lic = insert("licenses", o("deviceId", deviceId, "firstTime", ms()));
-        int days = (int) (i(app, "licenseDays") - (ms() - lic.get("firstTime").getAsLong()) / 86_400_000L);
-        // unlock frame 0x97: the 5 id bytes (hex id, else its first characters), then the remaining days as u16
-        byte[] args = new byte[7];
-        for (int k = 0; k < 5; k++) args[k] = deviceId.matches("[0-9A-Fa-f]{10}")
-                ? (byte) Integer.parseInt(deviceId.substring(k * 2, k * 2 + 2), 16) : (byte) deviceId.charAt(k % deviceId.length());
-        args[5] = (byte) (Math.max(days, 0) >> 8);
-        args[6] = (byte) Math.max(days, 0);
-        long others = find("bindings", eq("deviceId", deviceId)).stream().filter(j -> r.session == null || i(j, "userId") != r.uid())
-                .map(j -> i(j, "userId")).distinct().count();
-        JsonObject mine = r.session == null ? null : first("bindings", mine(r).and(eq("deviceId", deviceId)));
-        JsonArray modules = new JsonArray();
-        for (JsonObject m : objs(arr(health, "modules"))) {
-            JsonObject c = m.deepCopy();
-            c.addProperty("deviceId", deviceId);
-            modules.add(c);
-        }
-        return o("vCode", frame(0x97, args), "trial", 0, "deviceName", "神经肌肉生物反馈治疗仪", "LastDays", days,
-                "bindNum", i(app, "maxBindUsers") - others, "checkState", mine != null && i(mine, "checkState") == 1 ? 1 : 0,
-                "openCheck", frame(0x9B, (byte) 1), "closeCheck", frame(0x9B, (byte) 0), "moduleList", modules);
+        if (r.b("deviceId").isEmpty()) throw fail("设备ID不能为空");
+        throw fail("设备未授权");
     }
 
     JsonElement deviceList(StubServer.Req r) { return toArray(find("bindings", mine(r))); }

@@ -14,6 +14,9 @@ object Singletons {
   fun reset() {
     setStatic(EventBus::class.java, "defaultInstance", null)
     setStatic(ARouter::class.java, "hasInit", false)
+    // the trainer in range is each test's own; the BLE controller keeps the error listeners of screens never destroyed
+    com.clj.fastble.BleManager.getInstance().simulator = null
+    (com.common.ble.BleController::class.java.getDeclaredField("bleErrorListeners").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
     setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false)
     AppManager.getActivityStack().forEach { AppManager.getInstance().removeActivity(it) }
     Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)

@@ -7,7 +7,7 @@ import com.clj.fastble.sim.SimulatedTrainer
 import com.common.bean.BluetoothDeviceBean
 import com.common.ble.BleController
 import com.common.router.CommonRouter
-import com.elronix.medical.ui.BluetoothScanActivity
+import com.elronix.medical.connectTrainer
 import com.ralterix.hardware.ConfirmUpgradePopup
 import com.ralterix.hardware.HardwareUpgradeActivity
 import com.ralterix.hardware.HardwareUpgradeService
@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 import java.net.URL
+import com.common.asker
 import com.common.bluetoothOn
 import com.common.signIn
 
@@ -40,15 +41,13 @@ class HardwareUpgradeTest : AppTest() {
   @After
   fun closeLink() = BleController.destroyBluetooth()
 
-  /** Connects the trainer from the scan screen and opens the firmware upgrade route from it, as settings / the scan do. */
+  /** The trainer connected and unlocked (behind the licence), and the firmware upgrade route opened, as settings do. */
   private fun openUpgrade(trainer: SimulatedTrainer, isBrick: Boolean): HardwareUpgradeActivity {
     BleManager.getInstance().simulator = trainer
-    val scan = Robolectric.buildActivity(BluetoothScanActivity::class.java).setup().get()
-    pumpUntil { viewWithText(scan.window.decorView, trainer.name) }
-      .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
-    pumpUntil { BleController.isBleConnected().takeIf { it } }
-    CommonRouter.startHardwareUpgradeActivity(scan, isBrick)
-    val intent = shadowOf(scan).nextStartedActivity
+    connectTrainer()
+    val host = asker()
+    CommonRouter.startHardwareUpgradeActivity(host, isBrick)
+    val intent = shadowOf(host).nextStartedActivity
     return Robolectric.buildActivity(HardwareUpgradeActivity::class.java, intent).setup().get()
   }
 

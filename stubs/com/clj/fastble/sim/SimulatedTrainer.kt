@@ -30,7 +30,7 @@ class SimulatedTrainer(
     var firmwareVersion: ByteArray = byteArrayOf(1, 1, 2),
     /** Percent, answered to 0x9A. */
     var battery: Int = 80,
-    /** The unlock frame (hex, as the server issues it) this device accepts; null accepts none. */
+    /** The unlock frame (hex) this device accepts; null accepts none (no server issues one here). */
     var unlockCode: String? = null,
 ) : BleSimulator {
 
@@ -131,6 +131,11 @@ class SimulatedTrainer(
 
     /** The device reports a detached electrode pad: 1 left, 2 right. */
     fun detachElectrode(side: Int) = send(0x88, byteArrayOf(side.toByte()))
+
+    /** Test knob, as a licensed unlock leaves the device on this link (no unlock frame is made for it). */
+    fun markUnlocked() {
+        unlocked = true
+    }
 
     /** Sends any notification packet as it is (e.g. bootloader bytes). */
     fun sendRaw(packet: ByteArray) {

@@ -5,20 +5,20 @@ import android.os.Looper
 import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
+import com.base.bean.HardwareBean
+import com.base.util.LiveDataManger
+import com.base.util.MMKVUtil
 import com.clj.fastble.BleManager
 import com.clj.fastble.sim.SimulatedTrainer
 import com.clj.fastble.utils.HexUtil
+import com.common.bean.BluetoothDeviceBean
+import com.common.ble.BleController
 import com.common.reposity.CommonApiService
 import com.common.reposity.CommonRetrofitUtils
 import com.elronix.medical.reposity.HealthMedicalApiService
 import com.elronix.medical.reposity.HealthRetrofitUtils
-import com.elronix.medical.ui.BluetoothScanActivity
 import com.net.base.BaseRetrofit
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
+import com.net.util.RequestBodyUtil
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -45,19 +45,33 @@ fun AppTest.medicalStart(phone: String = "13900007777") {
   Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elronix.xjkmedical.androidx-startup")
 }
 
-/** The handheld trainer, licensed by the server, found on the scan screen and connected as a person does it. */
+/**
+ * The handheld trainer in the state the scan screen leaves once a licensed device is unlocked (the server refuses the
+ * licence: J11): the trainer in range (a new one if none) connected through the app's BleController with its notify on,
+ * unlocked by the test's own call, the id and versions the scan keeps from its 0x95 / 0x55 answers, the record,
+ * deviceUnLock and connect event of deviceConnectSuccess(), and bound to the user by the test's own call to the server.
+ */
 fun AppTest.connectTrainer(): SimulatedTrainer {
   bluetoothOn()
-  val trainer = SimulatedTrainer()
-  val request = Request.Builder().url(server.baseUrl() + "/app-api/deviceInfo/getLicense")
-    .post("""{"deviceId":"${HexUtil.formatHexString(trainer.deviceId)}"}""".toRequestBody("application/json".toMediaType())).build()
-  trainer.unlockCode = JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONObject("data").getString("vCode")
+  val trainer = BleManager.getInstance().simulator as? SimulatedTrainer ?: SimulatedTrainer()
   BleManager.getInstance().simulator = trainer
-  val scan = Robolectric.buildActivity(BluetoothScanActivity::class.java).setup()
-  waitInTime { texts(scan.get()).contains(trainer.name) }
-  row(scan.get(), trainer.name).performClick()
-  waitInTime(10000) { texts(scan.get()).contains("设备连接成功") && trainer.unlocked }
-  scan.pause().stop().destroy()
+  BleController.connectBle(trainer.mac, null, false, 0L)
+  waitInTime { BleController.isBleConnected() }
+  BleController.setNotify()
+  trainer.markUnlocked()
+  val deviceId = HexUtil.formatHexString(trainer.deviceId)
+  MMKVUtil.put("HARDWARE_DEVICEID", deviceId)
+  MMKVUtil.put("HARDWARE_INFO", HardwareBean(trainer.serial, trainer.firmwareVersion.joinToString("."), trainer.hardwareVersion.joinToString(".")))
+  // validity 7: the digit the scan reads after "97"; checkState 0 and the 0x9B on / off frames are the test's own data
+  val device = BleController.mBleDevice!!
+  MMKVUtil.put("EXTRA_BLUETOOTH_DEVICE", BluetoothDeviceBean(trainer.name, device.mac, device.device.type, true, deviceId, 7,
+    System.currentTimeMillis(), 0, "7305019B019E6E", "7305019B009F6E"))
+  BleController.deviceUnLock = true
+  LiveDataManger.setBleConnect(device)
+  CommonRetrofitUtils.httpService.binderDevice(RequestBodyUtil.getUnencryptedBody(mapOf("deviceId" to deviceId, "deviceName" to trainer.name)))
+    .blockingFirst()
+  // the seconds a person spends on the scan screen (the click throttles read this clock where com.base.util is instrumented)
+  shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
   return trainer
 }
 

@@ -15,6 +15,7 @@ import com.common.row
 import com.common.signIn
 import com.common.ui.WebViewActivity
 import com.elronix.shop.call
+import com.elronix.user.router.UserRouter
 import com.elronix.user.ui.function.BindDeviceListActivity
 import com.elronix.user.ui.function.MineCollectionActivity
 import com.elronix.user.ui.function.MineDoctorActivity
@@ -25,12 +26,14 @@ import com.elronix.user.util.DoctorUserManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import testsupport.AppTest
 
 /** Issue 7: my devices (J14), reports (J21), favourites (J3), family authority (J36), my doctors (J37), doctor portal (J38). */
@@ -134,7 +137,7 @@ class DevicesAndDoctorTest : AppTest() {
   }
 
   @Test
-  fun padIsAuthorisedDoctorLogsInOpensTheConsoleAndLogsOut() {
+  fun padIsRefusedThenDoctorLogsInOpensTheConsoleAndLogsOut() {
     signIn("13900000001") // doctor01's phone: the Mine tab shows the doctor entry
     MMKVUtil.put("DOCTOR_API_URL", server.baseUrl())
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
@@ -148,9 +151,11 @@ class DevicesAndDoctorTest : AppTest() {
     assertEquals("a1b2c3d4e5f60718", dialog.findViewById<TextView>(R.id.tv_device_id).text.toString())
     dialog.findViewById<EditText>(R.id.edit_auth_code).setText("PAD-2024-0001")
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-    waitFor { shadowOf(host).peekNextStartedActivity() != null }
-    assertEquals("a1b2c3d4e5f60718", server.rows("pads").single()["padDeviceId"].asString)
+    waitFor { ShadowToast.getTextOfLatestToast() == "授权码无效" }
+    assertNull(shadowOf(host).peekNextStartedActivity())
 
+    // behind the refused authorization: the screen an authorized pad reaches
+    UserRouter.startDoctorLoginActivity(host)
     val login = follow(host, DoctorLoginActivity::class.java)
     login.type(R.id.etAccount, "doctor01")
     login.type(R.id.etPassword, "Doc@123456")
@@ -166,8 +171,5 @@ class DevicesAndDoctorTest : AppTest() {
     idle()
     assertTrue(console.isFinishing)
     assertTrue(DoctorUserManager.needLogin())
-    entry.performClick() // the pad stays authorised; the doctor must log in again
-    waitFor { shadowOf(host).peekNextStartedActivity() != null }
-    assertEquals(DoctorLoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
   }
 }

@@ -693,9 +693,15 @@ final class Store {
 
     JsonElement siftStageResult(StubServer.Req r) { result(r, "siftStageResults"); return GSON.toJsonTree(true); }
 
-    JsonElement planResult(StubServer.Req r) { result(r, "planResults"); return GSON.toJsonTree(true); }
+    JsonElement planResult(StubServer.Req r) { result(r, "planResults"); templateDone(r); return GSON.toJsonTree(true); }
 
-    JsonElement siftPlanResult(StubServer.Req r) { result(r, "reports"); return GSON.toJsonTree(true); }
+    JsonElement siftPlanResult(StubServer.Req r) { result(r, "reports"); templateDone(r); return GSON.toJsonTree(true); }
+
+    /** A finished plan of a package treatment (its treatId is the template's id) marks that template done. */
+    private void templateDone(StubServer.Req r) {
+        JsonObject e = templateEntry(r, eq("id", r.b("treatId")));
+        if (e != null) progress(r, e, i(seedPlan(s(e, "templateId")), "therapyTime"));
+    }
 
     private JsonObject report(JsonObject row) {
         JsonObject c = row.deepCopy();
@@ -828,7 +834,7 @@ final class Store {
                 "realTotalMoney", String.valueOf(i(order, "payPrice") / 100.0), "totalBuyNumber", "1", "idCard", ""));
         JsonArray treats = new JsonArray();
         for (int n = 1; n <= i(spu, "treatNumber"); n++) {
-            JsonObject treat = o("id", ++nextId, "planNum", n, "therapyPlan", "第" + n + "次治疗", "issueTime", now.format(TIME),
+            JsonObject treat = o("id", ++nextId, "planNum", arr(health, "packageTemplates").size(), "therapyPlan", "第" + n + "次治疗", "issueTime", now.format(TIME),
                     "beginTime", now.format(TIME), "suggestTime", now.plusDays(n * 3L).format(TIME), "expireTime", s(pkg, "expireTime"),
                     "therapyType", 1, "isDone", 0);
             JsonArray templates = new JsonArray();
@@ -854,7 +860,7 @@ final class Store {
     }
 
     private int therapyState(JsonObject treat) {
-        return i(treat, "isDone") == 2 ? 5 : activeAppointment(s(treat, "id")) != null ? 3 : 2;
+        return i(treat, "isDone") == 1 ? 5 : activeAppointment(s(treat, "id")) != null ? 3 : 2;
     }
 
     JsonElement packages(StubServer.Req r) {
@@ -889,7 +895,7 @@ final class Store {
             tc.addProperty("therapyState", therapyState(treat));
             tc.addProperty("therapyTime", objs(arr(treat, "templates")).stream().mapToInt(e -> i(seedPlan(s(e, "templateId")), "therapyTime")).sum());
             all++;
-            if (i(treat, "isDone") == 2) done++;
+            if (i(treat, "isDone") == 1) done++;
             list.add(tc);
         }
         c.add("familyTreatList", list);
@@ -918,20 +924,24 @@ final class Store {
     JsonElement updateTherapyTemplate(StubServer.Req r) {
         JsonObject e = templateEntry(r, eq("id", r.b("id")));
         if (e == null) throw fail("治疗计划不存在");
-        int executed = i(r.body, "executedTime");
+        progress(r, e, i(r.body, "executedTime"));
+        return GSON.toJsonTree(true);
+    }
+
+    /** A template's executed minutes: done (1) at its therapy time, else in progress (2), as the app reads them; its treatment and package recounted. */
+    private void progress(StubServer.Req r, JsonObject e, int executed) {
         e.addProperty("executedTime", executed);
-        e.addProperty("isDone", executed >= i(seedPlan(s(e, "templateId")), "therapyTime") * 60 ? 2 : 1);
+        e.addProperty("isDone", executed >= i(seedPlan(s(e, "templateId")), "therapyTime") ? 1 : 2);
         for (JsonObject pkg : find("packages", mine(r))) {
             boolean allDone = true;
             for (JsonObject treat : objs(arr(pkg, "treats"))) {
-                boolean done = objs(arr(treat, "templates")).stream().allMatch(x -> i(x, "isDone") == 2);
+                boolean done = objs(arr(treat, "templates")).stream().allMatch(x -> i(x, "isDone") == 1);
                 boolean started = objs(arr(treat, "templates")).stream().anyMatch(x -> i(x, "isDone") > 0);
-                treat.addProperty("isDone", done ? 2 : started ? 1 : 0);
+                treat.addProperty("isDone", done ? 1 : started ? 2 : 0);
                 allDone &= done;
             }
             pkg.addProperty("isComplete", allDone ? 1 : 0);
         }
-        return GSON.toJsonTree(true);
     }
 
     JsonElement needAppointment(StubServer.Req r) {

@@ -74,6 +74,11 @@ class HardwareUpgradeTest : AppTest() {
     assertEquals(listOf("(1.1.1)版本安装完成)", "确定"), texts(success))
     assertArrayEquals(served(trainer.ymodem!!.fileName!!), trainer.installed)
     assertFalse(trainer.bootloader)
+    // restarted, it reports the version it installed: the next connection has nothing to upgrade
+    trainer.powerOff()
+    trainer.powerOn()
+    val again = openUpgrade(trainer, false)
+    pumpUntil { viewWithText(again.window.decorView, "已是最新版本") }
   }
 
   @Test

@@ -24,8 +24,8 @@ class SimulatedTrainer(
     val name: String = "SXL-J6",
     /** 5 bytes, answered to 0x95. */
     var deviceId: ByteArray = byteArrayOf(0x12, 0x34, 0x56, 0x78, 0x9A.toByte()),
-    /** 9 ASCII characters, answered to 0x55 AA 55 with the versions. */
-    var serial: String = "SXL000001",
+    /** 9 ASCII characters, the product code (e.g. "SXL-J6"), answered to 0x55 AA 55 with the versions. */
+    var serial: String = productCode,
     var hardwareVersion: ByteArray = byteArrayOf(1, 0, 0),
     var firmwareVersion: ByteArray = byteArrayOf(1, 1, 2),
     /** Percent, answered to 0x9A. */
@@ -234,7 +234,13 @@ class SimulatedTrainer(
                 send(0x55, byteArrayOf(0xAA.toByte(), 0x57))
             }
             0x58 -> if (bootloader) {
-                if (ymodem?.complete == true) installed = ymodem!!.file.toByteArray()
+                if (ymodem?.complete == true) {
+                    installed = ymodem!!.file.toByteArray()
+                    // from now on it reports the version of the image it installed (named e.g. "HC-1.1.1.zip")
+                    Regex("""\d+\.\d+\.\d+""").find(ymodem!!.fileName ?: "")?.let { v ->
+                        firmwareVersion = v.value.split(".").map { it.toByte() }.toByteArray()
+                    }
+                }
                 bootloader = false
                 upgrading = false
                 send(0x55, byteArrayOf(0xAA.toByte(), 0x58))
@@ -287,6 +293,8 @@ class SimulatedTrainer(
     }
 
     companion object {
+        /** The product code a trainer made from now on reports (a test sets "SXL-J6" for that model). */
+        var productCode = "SXL000001"
         val SERVICE_UUID: UUID = UUID.fromString("0000FFE0-0000-1000-8000-00805F9B34FB")
         val CHARACTERISTIC_UUID: UUID = UUID.fromString("0000FFE1-0000-1000-8000-00805F9B34FB")
         const val EMG_PERIOD_MS = 100L

@@ -9,6 +9,7 @@ import com.elronix.medical.bean.SunStage
 import com.elronix.medical.reposity.HealthRetrofitUtils
 import com.elronix.medical.router.HealthRouter
 import com.elronix.medical.ui.BioFeedbackActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,8 +24,8 @@ class BioFeedbackTest : AppTest() {
 
   /** The screening plan T-SIFT-01, shortened to one minute, its second stage stimulating when the pelvic floor contracts. */
   private fun startSession(trainer: SimulatedTrainer): BioFeedbackActivity {
-    // samples 50..450, shown as 5..45 µV: a calibration the screen accepts
-    trainer.emgSignal = { ch, i -> 250 + (200 * sin(i / (2.0 * ch))).toInt() }
+    // samples 50..450, shown as 5..45 µV: a calibration the screen accepts (slow enough for the SXL-J6's filter)
+    trainer.emgSignal = { ch, i -> 250 + (200 * sin(i / (20.0 * ch))).toInt() }
     val plan: PlanDetailBean = HealthRetrofitUtils.httpService.getPlanDetailBean("T-SIFT-01").blockingFirst().data
     plan.therapyTime = 1
     val stages = plan.templateSequenceNonMedicalList!!.single().templateStageNonMedicalList!!
@@ -48,9 +49,20 @@ class BioFeedbackTest : AppTest() {
     idle()
   }
 
+  @After
+  fun ordinaryModel() {
+    SimulatedTrainer.productCode = "SXL000001"
+    Thread.currentThread().uncaughtExceptionHandler = null
+  }
+
+  /** On the SXL-J6 model the samples go through its filter, and a frame may bring no point to plot. */
   @Test
   fun screeningSessionCalibratesTriggersStimulationUploadsAndOpensTheReport() {
+    // what escapes the screen's coroutines on the main thread: on a phone, a crash
+    val crashes = mutableListOf<Throwable>()
+    Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
     medicalStart()
+    SimulatedTrainer.productCode = "SXL-J6"
     val trainer = connectTrainer()
     val bio = startSession(trainer)
     waitInTime(15_000) { trainer.emgLeft && text(bio, R.id.tvPelvicOrAbdominalAdjust) == "腹部辅助肌调整" }
@@ -75,6 +87,7 @@ class BioFeedbackTest : AppTest() {
     var report: android.content.Intent? = null
     waitFor { shadowOf(bio).nextStartedActivity?.also { report = it } != null }
     assertEquals(CommonPath.ASSESSMENT_REPORT, report!!.getStringExtra("EXTRA_WEBVIEW_URL"))
+    assertEquals(null, crashes.firstOrNull())
   }
 
   @Test

@@ -76,14 +76,12 @@ class CuringTest : AppTest() {
     assertEquals("/2个阶段", text(set, R.id.tvStageDesc))
     // each stage's intensity is felt on the trainer while it is set
     repeat(4) { page(set, 0).findViewById<View>(R.id.ivStageAdd).performClick() }
-    idle()
-    assertEquals(0x86, trainer.stimulationFrame!![3].toInt() and 0xFF)
+    waitFor { trainer.received.count { (it[3].toInt() and 0xFF) == 0x86 } == 4 }
     val firstPreview = trainer.stimulationFrame!!.copyOf()
     page(set, 0).findViewById<View>(R.id.ivStageGo).performClick()
     layOut(set)
     repeat(2) { page(set, 1).findViewById<View>(R.id.ivStageAdd).performClick() }
-    idle()
-    assertTrue(!trainer.stimulationFrame!!.contentEquals(firstPreview))
+    waitFor { !trainer.stimulationFrame!!.contentEquals(firstPreview) }
     // five minutes instead of twenty
     set.findViewById<View>(R.id.tvStageDuration).performClick()
     idle()
@@ -112,7 +110,6 @@ class CuringTest : AppTest() {
     val trainer = readyToCure()
     val plan: PlanDetailBean = HealthRetrofitUtils.httpService.getPlanDetailBean("T-CURE-01").blockingFirst().data
     plan.therapyTime = 1
-    plan.itemId = "ITEM-1"
     plan.templateSequenceNonMedicalList!!.forEach { seq -> seq.templateStageNonMedicalList!!.forEach { it.leftElectronic = 3f; it.rightElectronic = 3f } }
     HealthRouter.startCuringActivity(null, plan, false)
     val curing = opened(null, CuringActivity::class.java).get()

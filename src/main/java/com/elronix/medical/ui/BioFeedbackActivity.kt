@@ -962,7 +962,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                     }
                 }
             }
-            handleLeftChannelPoints(pointArray)
+            if (pointArray.isNotEmpty()) handleLeftChannelPoints(pointArray)
         }
         /*接收采集到的点 腹直肌点*/
         else if (data.size > 4 && data[3] == 0x92.toByte()) {
@@ -1004,7 +1004,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                     }
                 }
             }
-            handleRightChannelPoints(pointArray)
+            if (pointArray.isNotEmpty()) handleRightChannelPoints(pointArray)
         }
         /*电极片脱落*/
         else if (data.size > 4 && data[3] == 0x88.toByte() && (data[4] == 0x01.toByte() || data[4] == 0x02.toByte())) {
@@ -1094,8 +1094,8 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                 LogUtil.d("----设置的count------maxpoints=" + getBinding().bioChartView.getMaxPoints() + "--")
                 LogUtil.d("----设置的count------points Count=" + pelvicPointsArray.size + "--")
                 getBinding().bioChartView.setPelvicPointsArray(pelvicPointsArray)
-                // The real-time text shows only the first sample of the frame. On "SXL-J6" frames
-                // that decimate to no points, this index would have nothing to read.
+                // The real-time text shows only the first point of the frame. "SXL-J6" frames that
+                // decimate to no points are not handed here.
                 getBinding().tvPelvicRealNum.text = "盆底肌实时值：" + "%.1f".format(pointsArray[0])
                 getBinding().tvPelvicMaxminNum.text =
                     "max:" + "%.1f".format(lcMax) + "  min:" + "%.1f".format(

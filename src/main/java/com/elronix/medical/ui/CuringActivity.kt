@@ -263,7 +263,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
         mCurrentStageCountDown--
         if (this.mSurplusSecond <= 0) {
             //结束治疗，停止执行单
-            BleController.writeData(BleOrderUtil.stopElectronicCured())
+            stopCurrentStage(mPlanDetailBean?.templateSequenceNonMedicalList!![mSequenceIndex].templateStageNonMedicalList!![mStageIndex])
             this.mSurplusSecond = 0
             sumTimeShow(this.mSurplusSecond)
             uploadPlanData()

@@ -27,7 +27,8 @@ class SubscribeTest : AppTest() {
 
     CommonRouter.startSubscribeServicePackageActivity(null)
     val packages = next(null, SubscribeServicePackageActivity::class.java)
-    waitFor { layOut(packages); texts(packages).contains("去预约") }
+    // each treatment's row laid out on the screen
+    waitFor { layOut(packages); (viewWithText(packages.window.decorView, "去预约")?.width ?: 0) > 0 }
     tap(packages, "去预约")
 
     val time = next(null, SubscribeTimeActivity::class.java)
@@ -45,6 +46,7 @@ class SubscribeTest : AppTest() {
     assertEquals("08:30-10:00", booked.get("time").asString)
     waitFor { time.isFinishing }
     waitFor { layOut(packages); texts(packages).contains("已预约") }
+    assertEquals(1, texts(packages).count { it == "第1次治疗" })
 
     CommonRouter.startSubscribeRecordActivity(null)
     val records = next(null, SubscribeRecordsActivity::class.java)

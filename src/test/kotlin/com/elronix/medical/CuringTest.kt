@@ -1,7 +1,5 @@
 package com.elronix.medical
 
-import android.Manifest
-import android.os.PowerManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -34,8 +32,7 @@ class CuringTest : AppTest() {
   private fun readyToCure(): SimulatedTrainer {
     medicalStart()
     val trainer = connectTrainer()
-    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-    shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+    allowTreatment()
     return trainer
   }
 

@@ -1,7 +1,9 @@
 package com.elronix.medical
 
+import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.os.PowerManager
 import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
@@ -73,6 +75,13 @@ fun AppTest.connectTrainer(): SimulatedTrainer {
   // the seconds a person spends on the scan screen (the click throttles read this clock where com.base.util is instrumented)
   shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
   return trainer
+}
+
+/** The phone-state permission and the battery-optimization exemption that a treatment asks for, granted. */
+fun allowTreatment() {
+  val app = RuntimeEnvironment.getApplication()
+  shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+  shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
 }
 
 /** The screen the app started from [from] (ARouter starts it from the activity, or from the application without one). */

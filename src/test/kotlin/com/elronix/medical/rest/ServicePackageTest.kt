@@ -1,8 +1,6 @@
 package com.elronix.medical.rest
 
-import android.Manifest
 import android.os.Looper
-import android.os.PowerManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.common.router.CommonRouter
 import com.common.signIn
 import com.elronix.medical.R
+import com.elronix.medical.allowTreatment
 import com.elronix.medical.connectTrainer
 import com.elronix.medical.medicalStart
 import com.elronix.medical.row
@@ -24,7 +23,6 @@ import com.elronix.shop.call
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -80,9 +78,7 @@ class ServicePackageTest : AppTest() {
     boughtPackage()
     call("POST", "/app-api/medical/serverOrder/activeServer", """{"idCard":"11010119900307888X"}""")
     connectTrainer()
-    val app = RuntimeEnvironment.getApplication()
-    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-    shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+    allowTreatment()
     CommonRouter.startServicePackageListActivity(null)
     val packages = next(null, PackageServerListActivity::class.java)
     tapRow(packages, "产后盆底康复服务包（10次）")

@@ -92,7 +92,10 @@ class AddressAndReceiptTest : AppTest() {
 
     list.tap(R.id.tvAdd)
     val add = follow(list, AddReceiptActivity::class.java)
+    add.tap(R.id.rbPerson)
+    assertEquals(View.GONE, add.requireViewById<View>(R.id.llBusiness).visibility)
     add.tap(R.id.rbCompany)
+    assertEquals(View.VISIBLE, add.requireViewById<View>(R.id.llBusiness).visibility)
     add.type(R.id.edt_receipt_raise, "示例科技有限公司")
     add.type(R.id.etTaxId, "91310000MA1FL0000X")
     add.type(R.id.edtPhone, "13900001234")

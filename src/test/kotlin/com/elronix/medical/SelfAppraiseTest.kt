@@ -39,7 +39,7 @@ class SelfAppraiseTest : AppTest() {
     assertTrue(texts(appraise).contains("是否装有心脏起搏器或其他植入式电子设备"))
     fun answer(row: Int, id: Int) {
       list.scrollToPosition(row)
-      layOut(appraise)
+      idle()
       list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id).performClick()
     }
 

@@ -153,7 +153,8 @@ public class CalendarView extends LinearLayout {
         grid.removeAllViews();
         GregorianCalendar first = new GregorianCalendar(shownYear, shownMonth - 1, 1);
         int blanks = first.get(java.util.Calendar.DAY_OF_WEEK) - 1;
-        for (int i = 0; i < blanks; i++) grid.addView(new TextView(getContext()));
+        // blanks take a weighted column too, or their columns stay 0 px wide for every week
+        for (int i = 0; i < blanks; i++) grid.addView(new TextView(getContext()), new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f)));
         int days = first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
         for (int d = 1; d <= days; d++) {
             Calendar c = day(shownYear, shownMonth, d);

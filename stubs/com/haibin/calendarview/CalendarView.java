@@ -154,7 +154,7 @@ public class CalendarView extends LinearLayout {
         GregorianCalendar first = new GregorianCalendar(shownYear, shownMonth - 1, 1);
         int blanks = first.get(java.util.Calendar.DAY_OF_WEEK) - 1;
         // blanks take a weighted column too, or their columns stay 0 px wide for every week
-        for (int i = 0; i < blanks; i++) grid.addView(new TextView(getContext()), new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f)));
+        for (int i = 0; i < blanks; i++) grid.addView(new TextView(getContext()), weightedCell());
         int days = first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
         for (int d = 1; d <= days; d++) {
             Calendar c = day(shownYear, shownMonth, d);
@@ -167,8 +167,12 @@ public class CalendarView extends LinearLayout {
             cell.setSelected(c.equals(selected));
             if (c.equals(selected)) cell.setBackgroundColor(0x22000000);
             cell.setOnClickListener(v -> select(c, true));
-            GridLayout.LayoutParams lp = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
-            grid.addView(cell, lp);
+            grid.addView(cell, weightedCell());
         }
+    }
+
+    /** A cell in the next place of the grid, its column sharing the width with the others. */
+    private static GridLayout.LayoutParams weightedCell() {
+        return new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
     }
 }

@@ -55,7 +55,8 @@ class BuyTest : AppTest() {
     addAddress("张三")
     val confirm = buy(502, 5022, 2)
     waitFor { "张三" in texts(confirm) }
-    assertTrue(texts(confirm).any { it.endsWith("小计：￥84.00") })
+    assertTrue(texts(confirm).any { it.endsWith("和计：￥84.00") })
+    assertFalse(texts(confirm).any { it.endsWith("小计：￥84.00") })
     confirm.findViewById<View>(R.id.tvSubmitOrder).performClick()
     waitFor { shadowOf(confirm).peekNextStartedActivity() != null }
     val order = server.rows("orders").single()

@@ -104,7 +104,7 @@ class OrdersTest : AppTest() {
     assertEquals(30, status(id))
     waitFor { "待评价" in texts(detail) }
 
-    viewWithText(detail.window.decorView, "待评价")!!.performClick()
+    viewWithText(detail.findViewById(R.id.llOper), "待评价")!!.performClick()
     val review = follow(detail, OrderAppraiseActivity::class.java)
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the gallery ignores taps in the first 600 ms of uptime

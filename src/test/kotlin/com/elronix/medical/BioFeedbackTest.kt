@@ -65,7 +65,8 @@ class BioFeedbackTest : AppTest() {
     SimulatedTrainer.productCode = "SXL-J6"
     val trainer = connectTrainer()
     val bio = startSession(trainer)
-    waitInTime(15_000) { trainer.emgLeft && text(bio, R.id.tvPelvicOrAbdominalAdjust) == "腹部辅助肌调整" }
+    // the screen's count-downs run on the app's own clock, in real time: the waits follow them
+    waitInTime(along = { text(bio, R.id.tvCountDown) }) { trainer.emgLeft && text(bio, R.id.tvPelvicOrAbdominalAdjust) == "腹部辅助肌调整" }
     // abdominal calibration: the button is enabled after 6 s of samples
     val adjust = bio.findViewById<View>(R.id.tvPelvicOrAbdominalAdjust)
     waitInTime(10_000) { adjust.isEnabled }
@@ -74,13 +75,13 @@ class BioFeedbackTest : AppTest() {
     assertTrue(texts(bio).any { it.startsWith("您的腹部辅助肌最大肌力值为") })
     confirm(bio)
     assertEquals("盆底肌调整", text(bio, R.id.tvPelvicOrAbdominalAdjust))
-    // pelvic calibration ends by itself; then the stages count down
-    waitInTime(30_000) { bio.findViewById<View>(R.id.tvPause).isEnabled }
     assertTrue(text(bio, R.id.tvPelvicMaxminNum).startsWith("max："))
+    // pelvic calibration ends by itself (18 s at most); then, after the 6 s introduction, the stages count down
+    waitInTime(30_000) { text(bio, R.id.tvCountDownStage).isNotEmpty() }
     // second stage: a contraction above the threshold starts the stimulation (0x80), the feedback resumes after it
-    waitInTime(40_000) { trainer.stimulationFrame?.let { it[3] == 0x80.toByte() } == true }
+    waitInTime(along = { text(bio, R.id.tvCountDownStage) }) { trainer.stimulationFrame?.let { it[3] == 0x80.toByte() } == true }
     waitInTime(10_000) { trainer.emgLeft }
-    waitInTime(40_000) { server.rows("reports").isNotEmpty() }
+    waitInTime(along = { text(bio, R.id.tvCountDownStage) }) { server.rows("reports").isNotEmpty() }
     assertTrue(server.rows("siftStageResults").size >= 2)
     waitFor { texts(bio).contains("恭喜您筛查评估已完成") }
     confirm(bio)

@@ -92,7 +92,8 @@ class CuringTest : AppTest() {
     // the first stage is written to the trainer and counted down
     waitInTime { (trainer.stimulationFrame!![3].toInt() and 0xFF) == 0x80 && seconds(curing) in 1..290 }
     assertEquals("第1/2阶段", text(curing, R.id.tvWhichStage))
-    waitInTime(60_000) { server.rows("trainings").isNotEmpty() }
+    // the count-down runs out: the stop (0x82) to the trainer and the record to the server go out side by side
+    waitInTime(along = { text(curing, R.id.tvCountDown) }) { trainer.stimulation == 0x82 && server.rows("trainings").isNotEmpty() }
     assertEquals(0x82, trainer.stimulation)
     assertEquals("00:00:00", text(curing, R.id.tvCountDown))
     val record = server.rows("trainings").single()

@@ -96,11 +96,16 @@ fun <A : Activity> AppTest.opened(from: Activity?, cls: Class<A>, timeoutMs: Lon
   return Robolectric.buildActivity(cls, intent).setup()
 }
 
-/** Like waitFor, and the main looper's clock goes on meanwhile (100 ms a step), for the screens' delayed work. */
-fun AppTest.waitInTime(timeoutMs: Long = 5000, done: () -> Boolean) {
-  val end = System.currentTimeMillis() + timeoutMs
+/**
+ * Like waitFor, and the main looper's clock goes on meanwhile (100 ms a step), for the screens' delayed work. A wait
+ * [along] a count-down the screen shows follows it: [timeoutMs] is then the most the count-down may stand still.
+ */
+fun AppTest.waitInTime(timeoutMs: Long = 5000, along: () -> Any? = { null }, done: () -> Boolean) {
+  var shown = along()
+  var end = System.currentTimeMillis() + timeoutMs
   while (!done()) {
-    if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+    along().let { if (it != shown) { shown = it; end = System.currentTimeMillis() + timeoutMs } }
+    if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms" + (shown?.let { " at $it" } ?: ""))
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     Thread.sleep(5)
   }

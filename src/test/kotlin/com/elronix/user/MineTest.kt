@@ -90,7 +90,8 @@ class MineTest : AppTest() {
     letThePickerOpen()
     info.view<View>(R.id.rl_user_photo).performClick()
     pick(info, picture("me.png"))
-    waitFor { me()["avatarUrl"]?.asString.orEmpty().contains("/files/upload/") }
+    // the app has handled the server's answer: one still on its way would show the name and sex set below as they were before
+    waitFor { info.mViewModel.updateUserInfoLiveData.value?.avatarUrl.orEmpty().contains("/files/upload/") }
 
     info.view<View>(R.id.rl_nickname).performClick()
     val asked = askedFor(info)
@@ -103,7 +104,8 @@ class MineTest : AppTest() {
 
     info.view<View>(R.id.rl_sex).performClick()
     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-    waitFor { me()["sex"]?.asInt == 2 }
+    waitFor { info.mViewModel.updateUserInfoLiveData.value?.sex == 2 }
+    assertEquals(2, me()["sex"].asInt)
     assertEquals("女", info.view<TextView>(R.id.tv_sex).text.toString())
 
     val mine = mineTab().requireView()

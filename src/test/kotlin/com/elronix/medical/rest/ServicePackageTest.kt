@@ -106,8 +106,8 @@ class ServicePackageTest : AppTest() {
     curing.findViewById<View>(R.id.ivCurePause).performClick()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
     curing.findViewById<View>(R.id.ivCurePause).performClick()
-    // twenty minutes on the emulated clock
-    waitInTime(180_000) { texts(curing).contains("恭喜您治疗已完成") }
+    // twenty minutes on the emulated clock, followed on the count-down
+    waitInTime(along = { countDown.text.toString() }) { texts(curing).contains("恭喜您治疗已完成") }
     waitFor { server.rows("stageResults").map { it.get("stageName").asString }.containsAll(listOf("I类肌纤维", "II类肌纤维")) }
     curing.window.decorView.findViewById<View>(R.id.xpopup_tv_confirm).performClick()
     idle()

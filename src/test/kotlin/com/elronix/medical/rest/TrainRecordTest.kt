@@ -37,7 +37,8 @@ class TrainRecordTest : AppTest() {
 
     val detail = next(null, TrainRecordDetailActivity::class.java)
     val records = detail.findViewById<RecyclerView>(R.id.recyclerView)
-    waitFor { layOut(detail); records.adapter!!.itemCount == 2 && texts(detail).contains("$today 20:00:00 至 $today 20:10:00") }
+    // the day's records and the calendar's training days come in two answers
+    waitFor { layOut(detail); records.adapter!!.itemCount == 2 && texts(detail).contains("$today 20:00:00 至 $today 20:10:00") && detail.mViewModel.trainCalendarListLiveData.value != null }
     assertEquals("今天", detail.findViewById<TextView>(R.id.tvDay).text.toString())
     val calendar = detail.findViewById<CalendarView>(R.id.calendarView)
     val todayCell = calendar.findViewWithTag<TextView>(today.replace("-", ""))

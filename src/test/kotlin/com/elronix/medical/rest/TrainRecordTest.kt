@@ -41,8 +41,6 @@ class TrainRecordTest : AppTest() {
     waitFor { layOut(detail); records.adapter!!.itemCount == 2 && texts(detail).contains("$today 20:00:00 至 $today 20:10:00") && detail.mViewModel.trainCalendarListLiveData.value != null }
     assertEquals("今天", detail.findViewById<TextView>(R.id.tvDay).text.toString())
     val calendar = detail.findViewById<CalendarView>(R.id.calendarView)
-    // the month's marked days come in their own reply, after or before the day's records
-    waitFor { calendar.findViewWithTag<TextView>(today.replace("-", "")).currentTextColor != Color.BLACK }
     val todayCell = calendar.findViewWithTag<TextView>(today.replace("-", ""))
     assertEquals(Color.parseColor("#D64C7C"), todayCell.currentTextColor)
 

@@ -53,7 +53,7 @@ object BleController {
 
     var mBleDevice: BleDevice? = null
     private val mBleManager = BleManager.getInstance()
-    internal val mNotifyCallbackList = mutableListOf<BleNotifyCallback>()
+    internal val mNotifyCallbackList = java.util.concurrent.CopyOnWriteArrayList<BleNotifyCallback>()
     internal var mBluetoothGattService: BluetoothGattService? = null
     internal var mBluetoothGattCharacteristic: BluetoothGattCharacteristic? = null
     internal var mBleGatt: BluetoothGatt? = null

@@ -285,7 +285,9 @@ abstract class BaseActivity<T : BaseViewModel> : BasePurgeActivity() {
     override fun onStart() {
         super.onStart()
         LogUtil.d("--------$className---onStart")
-        mLifeEvent = Lifecycle.Event.ON_START
+        if (mLifeEvent != Lifecycle.Event.ON_STOP) {
+            mLifeEvent = Lifecycle.Event.ON_START
+        }
     }
 
     override fun onResume() {
@@ -293,7 +295,7 @@ abstract class BaseActivity<T : BaseViewModel> : BasePurgeActivity() {
         LogUtil.d("--------$className---onResume")
         // The splash check runs only when this activity has passed through onStop since its last
         // onResume. A pause that ends without a stop, such as a dialog over the screen, leaves the
-        // event at ON_START and skips the check.
+        // event at ON_RESUME and skips the check.
         if (mLifeEvent.ordinal >= Lifecycle.Event.ON_STOP.ordinal) {
             // Returning to the foreground after at least ADVERTISING seconds (60 × 1000 = 60000
             // ms) opens the splash route with EXTRA_IS_ENTER_MAIN set to false, so the splash

@@ -69,8 +69,9 @@ class SplashActivity : BaseActivity<StubViewModel>() {
             }
         }
         // If the activity stack already holds two or more activities, the app is running, so this
-        // splash closes without showing the privacy dialog or the countdown.
-        if (AppManager.getActivityStack().size >= 2) {
+        // splash closes without showing the privacy dialog or the countdown, unless it was opened
+        // on return from the background (EXTRA_IS_ENTER_MAIN false).
+        if (isEnterMain && AppManager.getActivityStack().size >= 2) {
             finish()
             return
         }

@@ -216,6 +216,7 @@ abstract class BaseFragment<T : BaseViewModel> : SimpleImmersionFragment() {
     @CallSuper
     override fun onDestroy() {
         super.onDestroy()
+        loadingDialog?.dismiss()
         //如果要使用eventbus请将此方法返回true
         if (useEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -353,10 +354,12 @@ abstract class BaseFragment<T : BaseViewModel> : SimpleImmersionFragment() {
      * 关闭loading弹框
      */
     fun hideLoadingDialog() {
-        // Only mLoadingPopup is dismissed here; a dialog opened with showLoadingDialog stays on
-        // screen.
+        // Both mLoadingPopup and a dialog opened with showLoadingDialog are dismissed here.
         if (null != mLoadingPopup && mLoadingPopup!!.isShow) {
             mLoadingPopup?.dismiss()
+        }
+        if (loadingDialog?.isShowing == true) {
+            loadingDialog?.dismiss()
         }
     }
 

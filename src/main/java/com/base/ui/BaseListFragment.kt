@@ -46,10 +46,11 @@ abstract class BaseListFragment<T : BaseListViewModel> : BaseFragment<T>() {
         binding.rvList.adapter = mMultiTypeAdapter
         registerAdapter()
         // autoRefresh goes through onRefresh, which sets mPage to 1; the direct fetchList path
-        // keeps mPage at its initial 0.
+        // sets mPage to 1 itself.
         if (isAutoRefresh) {
             binding.smartRefreshLayout.autoRefresh()
         } else {
+            mPage = 1
             fetchList()
         }
 

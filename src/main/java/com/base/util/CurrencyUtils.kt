@@ -89,12 +89,12 @@ object CurrencyUtils {
 
     /**
      * Below 10000 the number is printed with digit decimals; from 10000 it is divided by 10000
-     * with a 万 suffix, e.g. 123456 with digit 1 gives "12.3万". A null digit below 10000 builds
-     * "%.nullf", which String.format rejects.
+     * with a 万 suffix, e.g. 123456 with digit 1 gives "12.3万". A null digit prints the value
+     * unrounded.
      */
     fun conversion(num: Double, digit: Int?): String {
         return if (num < 10000) {
-            String.format("%." + digit + "f", num)
+            if (digit == null) "$num" else String.format("%." + digit + "f", num)
         } else {
             val w = num / 10000.0
             if (digit == null) {

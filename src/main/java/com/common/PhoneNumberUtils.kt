@@ -67,7 +67,7 @@ object PhoneNumberUtils {
         // Exactly 11 digits with a leading 1, so 13800138000 passes, while 1380013800 (10 digits)
         // or +8613800138000 fails.
         val p = Pattern.compile("^(1)\\d{10}$")
-        val m = p.matcher(str)
+        val m = p.matcher(str ?: return false)
         return m.matches()
     }
 
@@ -77,7 +77,7 @@ object PhoneNumberUtils {
     fun isHKPhoneLegal(str: String?): Boolean {
         // Eight digits starting 5, 6, 8 or 9, for example 91234567.
         val p = Pattern.compile("^(5|6|8|9)\\d{7}$");
-        val m = p.matcher(str);
+        val m = p.matcher(str ?: return false);
         return m.matches();
     }
 }

@@ -34,6 +34,7 @@ import com.permissionx.guolindev.PermissionX
 import com.tbruyelle.rxpermissions3.RxPermissions
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -366,10 +367,10 @@ object BleController {
     private fun internalProcessData(data: ByteArray) {
         // Only the first pending write is matched: a notification whose byte at index 3 equals
         // that of mWriteData starts the follow-up task and clears mWriteData, so a later
-        // notification with the same byte does not trigger it twice. Both arrays must hold at
-        // least four bytes, or indexing throws. Every notification still reaches all registered
+        // notification with the same byte does not trigger it twice. Arrays shorter than four
+        // bytes are never matched. Every notification still reaches all registered
         // callbacks, matched or not.
-        if (mWriteData != null && mWriteData!![3] == data[3]) {
+        if (mWriteData != null && mWriteData!!.size > 3 && data.size > 3 && mWriteData!![3] == data[3]) {
             GlobalScope.launch {
                 internalProcessDataTask(data)
             }
@@ -491,7 +492,7 @@ object BleController {
         if (bleDevice != null || mBleDevice != null) {
             mBleWriteCallbackWeakReference = bleWriteCallback
             mBleDevice = bleDevice
-            GlobalScope.launch {
+            GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 data?.let { writeDataToChannel(it) }
             }
         }
@@ -509,7 +510,7 @@ object BleController {
         if (bleDevice != null || mBleDevice != null) {
             mBleWriteCallbackWeakReference = bleWriteCallback
             mBleDevice = bleDevice
-            GlobalScope.launch {
+            GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 ymodernWriteChunks(data)
             }
         }

@@ -279,6 +279,7 @@ class WebViewActivity : BasePurgeActivity() {
         // Clears cookies for the whole app, not just this page, whenever this screen is destroyed.
         CookieManager.getInstance().removeAllCookies(null)
         disposables.clear()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -460,15 +461,18 @@ class WebViewActivity : BasePurgeActivity() {
         val imageUri: Uri? = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
 
         if (imageUri != null) {
+            var saved = false
             try {
                 contentResolver.openOutputStream(imageUri)?.use { outputStream ->
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                    val ok = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                     outputStream.close()
+                    saved = ok
                 }
             } catch (e: Exception) {
+                Log.e("captureWeb", "save image failed", e)
             } finally {
                 hideLoadingDialog()
-                showPopup(content = "成功保存到相册")
+                showPopup(content = if (saved) "成功保存到相册" else "保存失败")
             }
         }
     }

@@ -31,28 +31,33 @@ object DateUtil {
     fun isSameDay(currentTime: Long, day2: Long): Boolean {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = currentTime
-        // The year is ignored, so the same date in different years counts as the same day.
+        // Both the year and the day of the year must match.
         val day1 = calendar[Calendar.DAY_OF_YEAR]
+        val year1 = calendar[Calendar.YEAR]
         calendar.timeInMillis = day2
-        return day1 == calendar[Calendar.DAY_OF_YEAR]
+        return day1 == calendar[Calendar.DAY_OF_YEAR] && year1 == calendar[Calendar.YEAR]
     }
 
     fun isYesterday(currentTime: Long, day2: Long): Boolean {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = currentTime
+        calendar.add(Calendar.DATE, -1)
         val day1 = calendar[Calendar.DAY_OF_YEAR]
+        val year1 = calendar[Calendar.YEAR]
         calendar.timeInMillis = day2
-        // Compares only DAY_OF_YEAR, so Dec 31 to Jan 1 is not detected. Example: currentTime on
-        // day 100 and day2 on day 99 gives -1, so true.
-        return calendar[Calendar.DAY_OF_YEAR] - day1 == -1
+        // Compares day2 with the day before currentTime, year included. Example: currentTime on
+        // Jan 1 and day2 on the preceding Dec 31 gives true.
+        return calendar[Calendar.DAY_OF_YEAR] == day1 && calendar[Calendar.YEAR] == year1
     }
 
     fun isTomorrow(currentTime: Long, day2: Long): Boolean {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = currentTime
+        calendar.add(Calendar.DATE, 1)
         val day1 = calendar[Calendar.DAY_OF_YEAR]
+        val year1 = calendar[Calendar.YEAR]
         calendar.timeInMillis = day2
-        return calendar[Calendar.DAY_OF_YEAR] - day1 == 1
+        return calendar[Calendar.DAY_OF_YEAR] == day1 && calendar[Calendar.YEAR] == year1
     }
 
     fun getFormatTimeStr(time: Long, pattern: String = "yyyy-MM-dd HH:mm:ss"): String {
@@ -78,8 +83,8 @@ object DateUtil {
             // Calendar.MONTH is zero-based, so 1 is added to give 1–12.
             add(calendar.get(Calendar.MONTH) + 1)
             add(calendar.get(Calendar.DATE))
-            // HOUR is the 12-hour field (0–11), so 15:00 yields 3.
-            add(calendar.get(Calendar.HOUR))
+            // HOUR_OF_DAY is the 24-hour field (0–23), so 15:00 yields 15.
+            add(calendar.get(Calendar.HOUR_OF_DAY))
             add(calendar.get(Calendar.MINUTE))
             add(calendar.get(Calendar.SECOND))
         }

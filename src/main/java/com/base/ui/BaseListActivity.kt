@@ -56,6 +56,8 @@ abstract class BaseListActivity<T : BaseListViewModel> : BaseActivity<T>() {
             loadDataComplete()
         }
         mViewModel.viewState.observe(this) {
+            // A failed load-more steps the page back, so the next pull asks for the same page.
+            if (binding.smartRefreshLayout.isLoading && mPage > 1) mPage--
             setLoadComplete()
             // On an error state the placeholder uses the state's msg as its text, or an empty
             // string when msg is null.

@@ -71,6 +71,7 @@ abstract class BaseListFragment<T : BaseListViewModel> : BaseFragment<T>() {
             loadDataComplete()
         }
         mViewModel.viewState.observe(this) {
+            if (binding.smartRefreshLayout.isLoading && mPage > 1) mPage--
             setLoadComplete()
             loadDataComplete()
         }
@@ -94,7 +95,7 @@ abstract class BaseListFragment<T : BaseListViewModel> : BaseFragment<T>() {
     override fun initListener() {
         binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // Page advances before the request; a failed load-more leaves mPage incremented.
+                // Page advances before the request; a failed load-more steps it back.
                 mPage += 1
                 fetchList()
             }

@@ -39,6 +39,7 @@ class CourseListActivity : BaseActivity<CourseVM>() {
     var mPelvicType: String? = null
 
     private var mPage = 0
+    private var mRequestPage = 0
     private val mCourseAdapter = CourseAdapter2(this)
 
     override fun createViewModel(): CourseVM =
@@ -76,6 +77,7 @@ class CourseListActivity : BaseActivity<CourseVM>() {
             setEmptyLayout()
         }
         mViewModel.dataListLiveData.observe(this) { list ->
+            mPage = mRequestPage
             mCourseAdapter.setNewInstance(list as MutableList<CourseBean.CourseItemBean>)
             mCourseAdapter.notifyDataSetChanged()
             setLoadComplete()
@@ -91,9 +93,9 @@ class CourseListActivity : BaseActivity<CourseVM>() {
         binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page number is advanced before the request, so a failed load-more still
-                // leaves it advanced.
-                mPage++
+                // The next page is requested, and the page number only advances once its data
+                // arrives, so a failed load-more retries the same page.
+                mRequestPage = mPage + 1
                 fetchList()
             }
 
@@ -101,6 +103,7 @@ class CourseListActivity : BaseActivity<CourseVM>() {
                 // Pages start at 1, so a pull-to-refresh always reloads from the first page and
                 // later load-more calls count up from there.
                 mPage = 1
+                mRequestPage = 1
                 fetchList()
             }
         })
@@ -110,7 +113,7 @@ class CourseListActivity : BaseActivity<CourseVM>() {
     }
 
     private fun fetchList() {
-        mViewModel.getCategoryCourse(mCourseType, mPelvicType, mCourseName, mPage)
+        mViewModel.getCategoryCourse(mCourseType, mPelvicType, mCourseName, mRequestPage)
     }
 
     private fun setLoadComplete() {

@@ -42,6 +42,7 @@ class CoursePicViewBinder(private val mActivity: Activity) :
         layoutParams.rightMargin = dp2px(16)
         layoutParams.topMargin = dp2px(10)
         imageView.layoutParams = layoutParams
+        imageView.tag = item
         Glide.with(mActivity).asDrawable().load(item.pic)
             .into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(
@@ -59,6 +60,9 @@ class CoursePicViewBinder(private val mActivity: Activity) :
                             // Removed first because the height change below triggers another
                             // layout pass, which would call this listener again.
                             imageView.viewTreeObserver.removeGlobalOnLayoutListener(this)
+                            if (imageView.tag !== item) {
+                                return
+                            }
                             // Example: a width of 1000px and an 800x600 image give 1000 * 600 /
                             // 800 = 750. Integer division truncates any fraction.
                             val finalHeight = imageView.width * resource.intrinsicHeight / resource.intrinsicWidth
@@ -68,6 +72,7 @@ class CoursePicViewBinder(private val mActivity: Activity) :
                             imageView.setImageDrawable(resource)
                         }
                     })
+                    imageView.requestLayout()
                 }
             })
     }

@@ -278,7 +278,7 @@ class CourseVM: BaseListViewModel() {
             CourseRetrofitUtils.httpService.saveLearnRecord(
                 RequestBodyUtil.getUnencryptedBody(map))
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 }

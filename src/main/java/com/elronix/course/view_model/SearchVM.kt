@@ -42,6 +42,7 @@ class SearchVM : BaseListViewModel() {
                                 _noMoreDataLiveData.value = true
                             }
                         } else {
+                            if (mPageNum == 1) _dataListLiveData.value = mDataList
                             // An empty or missing page also ends paging, even on page 1.
                             _noMoreDataLiveData.value = true
                         }

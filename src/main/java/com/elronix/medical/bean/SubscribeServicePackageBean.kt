@@ -21,9 +21,9 @@ class SubscribeServicePackageBean(
             // Arguments must stay in the order of the writes in writeToParcel, including the extra
             // sex marker int.
             return SubscribeServicePackageBean(
+                parcel.readString() ?: "",
                 parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
                 if(parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readInt(),
                 MutableList(parcel.readInt()){

@@ -35,7 +35,7 @@ class BluetoothConnectPopup(
         tvConnect = findViewById<TextView>(R.id.tvConnect)
 
         // When the device has no name, the title keeps the text set in the layout.
-        if (bleDevice.name.isNotEmpty()) {
+        if (!bleDevice.name.isNullOrEmpty()) {
             tvScanDialogTitle.text = "产后修复训练仪(${bleDevice.name})"
         }
 

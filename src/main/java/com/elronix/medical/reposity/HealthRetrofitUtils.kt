@@ -47,12 +47,11 @@ object HealthRetrofitUtils {
         // startTime. If the session stopped early, the duration will not match the time span.
         hashMap["duration"] = planDetailBean.therapyTime.toString()
         hashMap["templateId"] = planDetailBean.templateId.toString()
-        // subscribe() has no onError handler. RxJava then routes a network or server failure to
-        // RxJavaPlugins' global error handler, which crashes the app unless a handler is
-        // installed.
+        // A network or server failure is passed to an empty error handler, so it is ignored
+        // instead of being routed to RxJavaPlugins' global error handler.
         httpService.uploadTrainRecord(RequestBodyUtil.getUnencryptedBody(hashMap))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({ }, { })
     }
 }

@@ -101,6 +101,9 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
     //播放音乐共用的计时器
     private var mPlayVoiceJob: Job? = null
 
+    //开场语音后的延时启动
+    private var mIntroJob: Job? = null
+
     private var mPlanStartTime = 0L
     private var mStageStartTime = 0L
 
@@ -650,6 +653,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                     mPlayVoiceJob?.cancel()
                     mPlayVoiceJob = null
                 }
+                mIntroJob?.cancel()
                 mViewModel.stopPlayer()
                 isCollect = false
 
@@ -1700,6 +1704,9 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         this.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         mHandler.removeCallbacksAndMessages(null)
         BleController.removeBleErrorListener(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
 
@@ -1780,14 +1787,15 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                 R.raw.pro_star_before,
                 this@BioFeedbackActivity
             )
-            GlobalScope.launch {
+            mIntroJob = lifecycleScope.launch {
                 // Curing, the stage runner and the overall countdown begin 6 seconds after the
                 // intro voice starts, so the recorded stage timing lags the voice by that delay.
                 delay(6000)
+                mIntroJob = null
             BaseParam.isCuring = true
             mCuringCountDownJob?.cancel()
             mCurrentStageBean?.let {
-                GlobalScope.launch(Dispatchers.Main) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     StageCountDownFinished(this@BioFeedbackActivity, it).execute()
                 }
             }
@@ -1807,15 +1815,22 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
 
     private fun resumeStageCountDown() {
         Log.i("feedback", " 开始恢复 ")
+        if (mIntroJob != null) {
+            mIntroJob = null
+            startStageCountDown()
+            return
+        }
         startCountDown(mSurplusSecond, lifecycleScope) { second ->
             mSurplusSecond = second
             onTick(second)
         }
         val stageBean = mCurrentStageBean ?: return
-        // The voice countdown runs at twice the stage seconds, so it ticks in half-second steps;
-        // the remaining stage seconds times two minus one resumes it one half-step in, e.g. 10
-        // seconds left gives 19 ticks.
-        mPlayVoiceJob = countDown(mSurplusSecond * 2 - 1, lifecycleScope) { second ->
+        // Voice ticks are half-seconds since the stage began, so the resumed countdown runs over
+        // the stage's remaining seconds and continues after the part already played, e.g. a 30 s
+        // stage with 10 s left resumes at tick 40 of 60.
+        val elapsedTicks = ((stageBean.runTime / 1000).toInt() - mCurrentStageCountDown).coerceAtLeast(0) * 2
+        mPlayVoiceJob = countDown(mCurrentStageCountDown * 2, lifecycleScope) { tick ->
+            val second = tick + elapsedTicks
             if (isMedicalEdition) {
                 stageBean.templateVoiceList?.let { list -> mViewModel.startPlayerVoice(list, second) }
             } else {

@@ -373,9 +373,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
                 }, cancelListener = {
                     isShowHardwareUpgradeCommit = false
                     mHardwareUpgradeLevel = -1
-                    mDeviceId = ""
                     unlockHandDevice()
-                    finish()
                 }
             )
             return
@@ -416,10 +414,11 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
      * 连接蓝牙设备
      */
     private fun connectBle(bleDevice: BleDevice) {
-        // Clears the stored hardware info and upgrade level so that values from the previous
-        // device cannot drive the upgrade decision for this one.
+        // Clears the stored hardware info, upgrade level and device id so that values from the
+        // previous device cannot drive the upgrade decision for this one.
         mBleDevice = bleDevice
         mHardwareUpgradeLevel = -1
+        mDeviceId = ""
         MMKVUtil.removeKey("HARDWARE_INFO")
         showLoadingPopup("蓝牙连接中...")
 
@@ -470,7 +469,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
      */
     private fun hardwareUpgrade(): Int {
         // Returns the server's updateLevel only when the stored firmware string sorts before
-        // verCode. The comparison is lexicographic, so "1.10.0" < "1.9.0".
+        // verCode. The comparison is numeric per dot-separated part, so "1.9.0" < "1.10.0".
         if (mUpdateBean == null) return -1
         val parcelable = MMKVUtil.getParcelable<HardwareBean>(
             "HARDWARE_INFO",
@@ -479,10 +478,24 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
         val updateBean = mUpdateBean!!
         if (updateBean.verCode == null) return -1
         if (parcelable.firmwareVersion == null) return -1
-        if (parcelable.firmwareVersion!! < updateBean.verCode!!) {
+        if (compareVersion(parcelable.firmwareVersion!!, updateBean.verCode!!) < 0) {
             return updateBean.updateLevel
         }
         return -1
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrElse(i) { "0" }
+            val y = pb.getOrElse(i) { "0" }
+            val nx = x.toIntOrNull()
+            val ny = y.toIntOrNull()
+            val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
+            if (c != 0) return c
+        }
+        return 0
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

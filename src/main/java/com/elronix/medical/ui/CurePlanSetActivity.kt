@@ -234,8 +234,8 @@ class CurePlanSetActivity : BaseActivity<TrainVM>(), BleController.BleErrorListe
                         Log.i("biofeedback", "initView: 是否继续上次治疗")
                         showPopup(
                             "是否继续上次治疗？",
-                            okName = "重新开始",
-                            cancelName = "继续上次",
+                            okName = "继续上次",
+                            cancelName = "重新开始",
                             okListener = {
                                 val intValue = mPlanDetailBean?.executedTime!!
                                 val intValue1 = mPlanDetailBean?.therapyTime!!
@@ -356,7 +356,7 @@ class CurePlanSetActivity : BaseActivity<TrainVM>(), BleController.BleErrorListe
                 mPlan.templateSequenceNonMedicalList?.let { mTemplateStageNonMedicalBean ->
                     val templateList = ArrayList<TemplateStageNonMedicalBean>()
                     mTemplateStageNonMedicalBean.forEach { mNonMedicalBean ->
-                        templateList.addAll(mNonMedicalBean.templateStageNonMedicalList!!)
+                        mNonMedicalBean.templateStageNonMedicalList?.let { templateList.addAll(it) }
                     }
 
                     // Non-preset stages sharing a parentId with a shown stage inherit its left and

@@ -86,6 +86,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
     private var isElectronicDetach = false
     private var isUpdatedDeviceInfo = false
     private var mCountStage = 1
+    private var mRemoveWorkObserver: (() -> Unit)? = null
     /**
      * One id per run: a random UUID plus the current millis. It is sent as the plan id with stage
      * uploads and as execId with the device info.
@@ -215,16 +216,18 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
             .setInputData(inputData)
             .addTag("CURING_WORK_TAG")
             .build()
-        // observeForever keeps this observer past the activity lifecycle. Each start adds a new
-        // observer for the new request id. Ticks come from the work's progress key
+        // observeForever keeps this observer past the activity lifecycle. Each start replaces the
+        // previous observer with one for the new request id, and onDestroy removes the last. Ticks come from the work's progress key
         // DATA_SURPLUS_TIME, and the current remaining time is used if that key is absent.
-        WorkManager.getInstance(this).getWorkInfoByIdLiveData(request.id).observeForever {
+        mRemoveWorkObserver?.invoke()
+        val workInfoLiveData = WorkManager.getInstance(this).getWorkInfoByIdLiveData(request.id)
+        val workObserver = Observer<WorkInfo?> {
             LogUtil.d("--------workInfo.stage=" + it?.state)
             if (it?.state == WorkInfo.State.RUNNING) {
                 val stage = it.progress.getInt("DATA_SURPLUS_TIME", mSurplusSecond)
                 //防止快速点击多次进行计时
                 if (isFastClick2()) {
-                    return@observeForever
+                    return@Observer
                 }
                 Log.i("workmanager", "CuringActivity mSupplusSecond change : $mSurplusSecond")
                 onTick(stage)
@@ -232,6 +235,8 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
                 onTick(0)
             }
         }
+        workInfoLiveData.observeForever(workObserver)
+        mRemoveWorkObserver = { workInfoLiveData.removeObserver(workObserver) }
         WorkManager.getInstance(this)
             .enqueueUniqueWork("CURING_WORK_TAG", ExistingWorkPolicy.REPLACE, request)
         isCuring = true
@@ -577,6 +582,8 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
             stageBean.rightElectronic -= 0.5f
             if (stageBean.rightElectronic < 0f) {
                 stageBean.rightElectronic = 0f
+            } else {
+                stageBean.isUploadSuccess = false
             }
             setElectronic(stageBean)
         }
@@ -599,6 +606,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
                 return@setOnClickListener
             }
             stageBean.rightElectronic += 0.5f
+            stageBean.isUploadSuccess = false
             setElectronic(stageBean)
         }
     }
@@ -777,6 +785,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
     }
 
     override fun initData() {
+        if (mPlanDetailBean == null) return
         LiveDataManger.bleConnectLiveData.observeForever(mCheckBleConnectObserver)
         // The total time is stored in seconds and is sent to the work and used for the
         // partial-record check in onDestroy.
@@ -990,6 +999,8 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
         // destruction.
         mHandler.removeCallbacksAndMessages(null)
         stopCuringWork()
+        mRemoveWorkObserver?.invoke()
+        mRemoveWorkObserver = null
         BleController.removeBleErrorListener(this)
     }
 

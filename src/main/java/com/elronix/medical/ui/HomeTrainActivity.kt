@@ -230,6 +230,7 @@ class HomeTrainActivity : BaseActivity<TrainVM>(), CustomAdapt {
 
                     } else {
                         binding.videoPlayer.onVideoResume()
+                        mTotalTimeCountDownJob?.cancel()
                         startCountDownCoroutines()
                     }
                 }

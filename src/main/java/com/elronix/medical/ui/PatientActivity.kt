@@ -259,13 +259,13 @@ class PatientActivity : BaseActivity<PatientVM>() {
 
                 scanResult?.let {
                     val _uri = Uri.parse(scanResult)
-                    // An absent parameter becomes "0", so only a present-but-blank value reaches
-                    // the else branch and shows the error toast.
+                    // An absent parameter becomes "0", so only a present value that is blank (or,
+                    // for the doctor, not numeric) reaches the else branch and shows the error toast.
                     val hospitalId = _uri.getQueryParameter("hospitalId") ?: "0"
                     val doctorId = _uri.getQueryParameter("doctorId") ?: "0"
-                    if (doctorId.isNotBlank()) {
-                        // toInt throws NumberFormatException on non-numeric text such as "abc",
-                        // which would crash this callback.
+                    if (doctorId.toIntOrNull() != null) {
+                        // Only numeric text reaches here, so toInt cannot throw
+                        // NumberFormatException.
                         mPatientBean.doctorId = doctorId.toInt()
                     } else {
                         ToastUtils.showShort("请扫描合法二维码")

@@ -369,9 +369,8 @@ class CurePlanSetAdapter(
                     leftElectronic = 0.0f
 
                     // Reset on the first block always clears the left side, and it also clears the
-                    // right side only while a two-channel stage is collapsed. On a right-only
-                    // stage this button leaves the right value unchanged.
-                    if (clSecond.visibility == View.GONE && stageBean.channel == PlanDetailBean.Channel.DOUBLE.value) {
+                    // right side on a right-only stage or while a two-channel stage is collapsed.
+                    if (stageBean.channel == PlanDetailBean.Channel.RIGHT.value || (clSecond.visibility == View.GONE && stageBean.channel == PlanDetailBean.Channel.DOUBLE.value)) {
                         rightElectronic = 0.0f
                     }
                     setElectronic(leftElectronic, rightElectronic, stageBean)
@@ -396,11 +395,13 @@ class CurePlanSetAdapter(
                     // above is used for the arrows and tags.
                     setStageLeftTitle("第${layoutPosition + 1}阶段电极(左)")
                     ivCureElectronicMore.visibility = View.GONE
+                    clSecond.visibility = View.GONE
                 }
 
                 PlanDetailBean.Channel.RIGHT.value -> {
                     setStageLeftTitle("第${layoutPosition + 1}阶段电极(右)")
                     ivCureElectronicMore.visibility = View.GONE
+                    clSecond.visibility = View.GONE
                 }
 
                 PlanDetailBean.Channel.DOUBLE.value -> {

@@ -76,6 +76,8 @@ class OneKeySubscribeAdapter(val mViewModel: OneKeySubscribeVM, private val mOrd
         // button is hidden.
         if (oneKeySubscribeDateAdapter.mHashSet.isEmpty()) {
             holder.getView<View>(R.id.tvConfirmSubscribe).visibility = View.GONE
+        } else {
+            holder.getView<View>(R.id.tvConfirmSubscribe).visibility = View.VISIBLE
         }
         // Data is set after mHashSet is filled, so the first bind of the slots already draws the
         // preselection.

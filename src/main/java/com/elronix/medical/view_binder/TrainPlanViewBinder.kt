@@ -57,10 +57,10 @@ class TrainPlanViewBinder : ItemViewBinder<TrainPlanBean, TrainPlanViewBinder.Vi
             holder.rlTrainPlainCategory.setBackgroundResource(R.drawable.health_corners_top_left_right_4_pink)
             // Both backgrounds set just above must be GradientDrawable for these casts to work.
             // bean.background must be a colour string that Color.parseColor accepts, or it throws.
-            val gradientDrawable: GradientDrawable = holder.itemView.background as GradientDrawable
+            val gradientDrawable: GradientDrawable = holder.itemView.background.mutate() as GradientDrawable
             gradientDrawable.setColor(Color.parseColor(bean.background))
 
-            val gradientDrawable2: GradientDrawable = holder.rlTrainPlainCategory.background as GradientDrawable
+            val gradientDrawable2: GradientDrawable = holder.rlTrainPlainCategory.background.mutate() as GradientDrawable
             gradientDrawable2.setColor(Color.parseColor(bean.background))
 
 

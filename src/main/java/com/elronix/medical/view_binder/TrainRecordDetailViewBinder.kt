@@ -21,7 +21,7 @@ class TrainRecordDetailViewBinder : ItemViewBinder<TrainRecordDetailBean, BaseVi
         holder.setText(R.id.tvTitle, item.templateCategory)
         //  tvTrainDuration
         val hours: Int = (item.duration * 60) / 3600
-        val minute: Int = item.duration
+        val minute: Int = ((item.duration * 60) % 3600) / 60
         val second: Int = (item.duration * 60) % 60
         // If none of these branches matches, tvTrainDuration is not set here.
         if (hours > 0) {

@@ -74,10 +74,11 @@ class PatientVM : BaseViewModel() {
             .subscribe(object : SimpleObserver<SaasPatientModifyInfoBean>() {
                 override fun onSuccess(result: BaseHttpResult<SaasPatientModifyInfoBean>) {
                     // The token and tenant id must be stored before the result is posted, because
-                    // observers may start new requests that depend on them. result.data is read
-                    // without a null check here, unlike the other handlers.
-                    APPUserManager.updateTokenAndTenantId(result.data.token, result.data.tenantId.toString())
-                    _updatePatientLiveData.value = result.data
+                    // observers may start new requests that depend on them. A null payload stores
+                    // nothing and is posted as null, which the screen shows as a failure.
+                    val data = result.data
+                    if (data != null) APPUserManager.updateTokenAndTenantId(data.token, data.tenantId.toString())
+                    _updatePatientLiveData.value = data
                 }
 
                 // After the default failure handling, the error message and state are also pushed

@@ -504,8 +504,8 @@ class TrainVM : BaseListViewModel() {
      */
     companion object {
         /**
-         * This version subscribes with no observer and is not tied to any composite disposable, so
-         * the request outlives the ViewModel. Its result and any error are ignored.
+         * This version subscribes with empty callbacks and is not tied to any composite disposable,
+         * so the request outlives the ViewModel. Its result and any error are ignored.
          */
         fun uploadTrainRecordNoDone(
             startTime: String,
@@ -524,7 +524,7 @@ class TrainVM : BaseListViewModel() {
             map["templateId"] = planDetailBean.templateId.toString()
 
             HealthRetrofitUtils.httpService.uploadTrainRecord(getUnencryptedBody(map))
-                .subscribeOn(Schedulers.io()).subscribe()
+                .subscribeOn(Schedulers.io()).subscribe({ }, { })
         }
     }
 
@@ -649,8 +649,9 @@ class TrainVM : BaseListViewModel() {
         // inside appDir. A URL without "/" gives index -1 and substring(-1) throws.
         val fileName = url.substring(url.lastIndexOf("/"))
         val file = File(appDir, fileName)
-        // The response is kept in mResponse so that onCleared can close it. Each call overwrites
-        // it, so only the most recent response is reachable from there.
+        // The response is kept in mResponse so that onCleared can close it. The previous
+        // response is closed before each new call, and onCleared closes the last one.
+        mResponse?.close()
         mResponse = okHttpClient.newCall(request).execute()
         if (mResponse != null) {
             if (HttpURLConnection.HTTP_OK == mResponse?.code) {
@@ -668,6 +669,7 @@ class TrainVM : BaseListViewModel() {
                     val bis = BufferedInputStream(mResponse?.body!!.byteStream())
                     val fos = FileOutputStream(file)
                     val bos = BufferedOutputStream(fos)
+                    bis.use { bos.use {
                     while (bis.read(byteArray).also { len = it } != -1) {
                         bos.write(byteArray, 0, len)
                         total += len
@@ -681,6 +683,7 @@ class TrainVM : BaseListViewModel() {
                         bos.flush()
                     }
                     bos.flush()
+                    } }
                     // "ok" is returned as a marker, not the file path. Callers see "ok" for both a
                     // fresh download and a skipped one.
                     return "ok"

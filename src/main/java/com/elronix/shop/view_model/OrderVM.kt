@@ -270,6 +270,7 @@ class OrderVM : BaseListViewModel() {
 
         // execute() blocks the thread, so this must only run off the main thread. Here that is the
         // IO dispatcher. The response is kept in a field so onCleared can close it.
+        mResponse?.close()
         mResponse = okHttpClient.newCall(request).execute()
         var resStr: String? = null
         if (mResponse?.isSuccessful == true) {

@@ -201,6 +201,7 @@ class UserInfoVM : BaseViewModel() {
             .build()
         // This is a blocking call, so it must run off the main thread, as uploadFile(List) does.
         // The response is kept in a field so that onCleared can close it.
+        mResponse?.close()
         mResponse = client.newCall(request).execute()
         return if (mResponse?.isSuccessful!!) {
             // Reading the whole body consumes the source, so the body can be read only once.

@@ -139,6 +139,7 @@ class UserShareVM : BaseViewModel() {
                 )
                 val fos = FileOutputStream(appFile)
                 val bufferedOutputStream = BufferedOutputStream(fos)
+                inputStream.use { bufferedOutputStream.use {
                 while ((inputStream.read(buffer).also { len = it }) != -1) {
                     bufferedOutputStream.write(buffer, 0, len)
                     sum += len.toLong()
@@ -153,6 +154,7 @@ class UserShareVM : BaseViewModel() {
                     bufferedOutputStream.flush()
                 }
                 bufferedOutputStream.flush()
+                } }
             } catch (e: Exception) {
                 return null
             }

@@ -176,13 +176,14 @@ class ConfirmGoodsOrderActivity : BaseActivity<ConfirmOrderVM>() {
             return
         }
 
-        // Only the first property is read, and the quantity stepper is wired only when it exists.
-        // A SKU with an empty properties list would throw here, and a null first entry leaves the
-        // stepper inert.
-        val property1 = mSelectSku?.properties?.get(0)
+        // Only the first property is read, for the spec label; the price and quantity stepper are
+        // set up whether or not it exists.
+        val property1 = mSelectSku?.properties?.getOrNull(0)
         property1?.let {
             val valueName = it.valueName
             binding.tvGoodsSpecs.text = "型号：$valueName"
+        }
+        run {
             val priceStr = CurrencyUtils.formatCurrentDecimal(mPrice)
             binding.tvGoodsPrice.text = "￥$priceStr"
 

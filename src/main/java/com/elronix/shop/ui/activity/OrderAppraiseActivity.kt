@@ -27,6 +27,7 @@ import com.elronix.shop.R
 import com.elronix.shop.databinding.MallOrderAppraiseActivityBinding
 import com.elronix.shop.view_model.OrderVM
 import com.tbruyelle.rxpermissions3.RxPermissions
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 订单评价
@@ -42,6 +43,8 @@ class OrderAppraiseActivity : BaseActivity<OrderVM>() {
     private var mDataList: MutableList<Any> = mutableListOf()
     private val mImageUrlList = mutableListOf<String>() // 上传成功后的图片名字集合
     private var mSelectLocalList: MutableList<LocalMedia>? = null // 已选中的图片集合
+    private var mUploadMediaList: MutableList<LocalMedia> = mutableListOf() // 按上传顺序排列的图片
+    private var mPermissionDisposable: Disposable? = null
 
     private val mMap = hashMapOf<String, Any>()
     private val mMultiTypeAdapter = MultiTypeAdapter()
@@ -116,12 +119,21 @@ class OrderAppraiseActivity : BaseActivity<OrderVM>() {
                 setOnSelectImgListener = { media ->
                     if (null != media) {
                         //删除了某张照片
+                        // Photos upload one at a time in order, so once all have arrived the
+                        // removed photo's URL sits at its upload position.
+                        val uploadIndex = mUploadMediaList.indexOf(media)
                         mSelectLocalList?.remove(media)
                         // The position is read before removal because notifyItemRemoved needs the
                         // index the item had.
                         val pos = mDataList.indexOf(media)
                         mDataList.remove(media)
                         mMultiTypeAdapter.notifyItemRemoved(pos)
+                        if (mImageUrlList.size == mUploadFileTotalCount && uploadIndex in mImageUrlList.indices) {
+                            mImageUrlList.removeAt(uploadIndex)
+                            mUploadMediaList.removeAt(uploadIndex)
+                            mUploadFileTotalCount--
+                            mImageUrls = mImageUrlList.joinToString(",") { MMKVUtil.getString("BASE_URL") + it }
+                        }
                     } else {
                         //添加
                         pickImg()
@@ -210,11 +222,17 @@ class OrderAppraiseActivity : BaseActivity<OrderVM>() {
                             }
                         }
 
-                    subscribe.dispose()
+                    mPermissionDisposable?.dispose()
+                    mPermissionDisposable = subscribe
                 }).show()
         } else {
             pictureSelect()
         }
+    }
+
+    override fun onDestroy() {
+        mPermissionDisposable?.dispose()
+        super.onDestroy()
     }
 
     /**
@@ -264,7 +282,8 @@ class OrderAppraiseActivity : BaseActivity<OrderVM>() {
             if (mUploadFileTotalCount > 0) {
                 // At this point mDataList holds only LocalMedia, so the cast cannot meet the
                 // placeholder.
-                mViewModel.uploadFile(mDataList.map { it as LocalMedia })
+                mUploadMediaList = mDataList.map { it as LocalMedia }.toMutableList()
+                mViewModel.uploadFile(mUploadMediaList)
             }
 
             // The add-image placeholder is always kept as the last item, after the selected

@@ -81,9 +81,9 @@ class OrderListActivity : BaseActivity<StubViewModel>() {
             binding.tabLayout.addTab(newTab)
         }
 
-        // Always selects tab 0; mCurrentPage is set from the intent but never read here, so the
-        // requested page is not opened.
-        binding.tabLayout.getTabAt(0)!!.select()
+        // Opens the tab and page requested through mCurrentPage from the intent.
+        binding.tabLayout.getTabAt(mCurrentPage)!!.select()
+        binding.viewPager.setCurrentItem(mCurrentPage, false)
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

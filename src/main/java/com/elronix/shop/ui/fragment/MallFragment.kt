@@ -60,9 +60,10 @@ class MallFragment : BaseFragment<MallVM>(), LeftNaviAdapter.OnItemSelectedListe
             mCategoryList = historyList
             // Each time the category list arrives, the first entry is marked selected and its
             // goods are loaded by default.
-            val first = historyList[0]
-            first.isSelected = true
-            goodsFragment.setDataType(first.id.toString())
+            historyList.firstOrNull()?.let { first ->
+                first.isSelected = true
+                goodsFragment.setDataType(first.id.toString())
+            }
             binding.lnavilist.apply {
                 layoutManager =
                     LinearLayoutManager(context, RecyclerView.VERTICAL, false)

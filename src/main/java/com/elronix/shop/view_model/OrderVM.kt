@@ -123,7 +123,7 @@ class OrderVM : BaseListViewModel() {
                     // Observers receive only this page's orders, while mDataList holds the
                     // flattened rows for every loaded page.
                     _dataListLiveData.value = listD
-                    if (mDataList.size >= result.total) _noMoreDataLiveData.value = true
+                    if (mDataList.count { it is MallOrderTopBean } >= result.total) _noMoreDataLiveData.value = true
                 }
             })
     }

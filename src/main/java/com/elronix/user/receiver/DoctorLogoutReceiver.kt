@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 
 import com.elronix.user.util.DoctorUserManager
 
@@ -24,7 +25,11 @@ class DoctorLogoutReceiver : BroadcastReceiver() {
             val filter = IntentFilter(ACTION_DOCTOR_LOGOUT)
             // Registered with only this action, but onReceive still checks the action in case the
             // receiver is attached elsewhere.
-            context.registerReceiver(receiver, filter)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                context.registerReceiver(receiver, filter)
+            }
             return receiver
         }
     }

@@ -44,6 +44,8 @@ class UserEstimateInfoUplaodActivity : BaseActivity<UserInfoVM>() {
     private var mSelectLocalList: MutableList<LocalMedia>? = null
     // 保存已经上传完成的图片信息
     private val mImageUrlList: MutableList<String> = ArrayList()
+    // 按上传顺序排列的图片
+    private var mUploadMediaList: MutableList<LocalMedia> = mutableListOf()
 
     private var refer = 0
     private var normalCB = false
@@ -95,11 +97,19 @@ class UserEstimateInfoUplaodActivity : BaseActivity<UserInfoVM>() {
             // 多类型适配器的点击事件
             if (localMedia != null) {
                 //只有选中数据不为空，且点击项就不为空，说明点击的是要删除项了
+                // Photos upload one at a time in order, so once all have arrived the removed
+                // photo's URL sits at its upload position.
+                val uploadIndex = mUploadMediaList.indexOf(localMedia)
                 // 从已选择的本地数据中移除
                 if (mSelectLocalList != null) {
                     // The item is also removed from the picker's preset list, so it will not be
                     // shown as selected the next time the gallery opens.
                     mSelectLocalList!!.remove(localMedia)
+                }
+                if (mImageUrlList.size == mUploadFileTotalCount && uploadIndex in mImageUrlList.indices) {
+                    mImageUrlList.removeAt(uploadIndex)
+                    mUploadMediaList.removeAt(uploadIndex)
+                    mUploadFileTotalCount--
                 }
                 // 从列表中移除并刷新
                 val position = mDataList.indexOf(localMedia)
@@ -270,6 +280,7 @@ class UserEstimateInfoUplaodActivity : BaseActivity<UserInfoVM>() {
                         list.add(media as LocalMedia)
                     }
 
+                    mUploadMediaList = list
                     mViewModel.uploadFile(list)
                 }
                 // The add tile is re-added even when nothing was picked, so the list is never left
@@ -457,6 +468,9 @@ class UserEstimateInfoUplaodActivity : BaseActivity<UserInfoVM>() {
         // 添加上传图片
         if (mImageUrlList.isEmpty()) {
             ToastUtils.showShort("请上传评估结果照片")
+            return
+        } else if (mImageUrlList.size < mUploadFileTotalCount) {
+            ToastUtils.showShort("图片尚未全部上传完成，请稍候或重新选择图片")
             return
         } else {
             map["hospitalReport"] = mImageUrlList.joinToString(",")

@@ -46,9 +46,9 @@ class ChangePhoneCodeActivity : BaseActivity<LoginVM>() {
         isShowErrorCommit = true
         setTitle("账户安全")
         mUserInfoBean = MMKVUtil.getParcelable("USER_INFO_BEAN", UserInfoBean::class.java)
-        // The guard checks phone, but the number is read from userInfo.userPhone. mPhone can
-        // therefore still be null after this point.
-        if (mUserInfoBean?.phone == null) {
+        // The guard checks userInfo.userPhone, the same field the number is read from, so mPhone
+        // is non-null after this point.
+        if (mUserInfoBean?.userInfo?.userPhone == null) {
             showPopup(
                 "获取手机号码错误",
                 onConfirm = {

@@ -69,8 +69,7 @@ class UserFragment : BaseFragment<UserVM>() {
         doctorLogoutReceiver = DoctorLogoutReceiver.register(requireContext())
 
         // Nothing is stored under this key when there is no login. In that case the login prompt
-        // is shown and the rest of setup is skipped, so no observers are attached and no requests
-        // are sent.
+        // is shown and no requests are sent here, but the observers are still attached.
         mUserInfoBean = MMKVUtil.getParcelable("USER_INFO_BEAN", UserInfoBean::class.java)
         if (mUserInfoBean == null) {
             showPopup(
@@ -80,7 +79,6 @@ class UserFragment : BaseFragment<UserVM>() {
                     EventBus.getDefault().post(LogoutEvent(true))
                 }
             )
-            return
         } else showUserData(mUserInfoBean?.userInfo)
         // Start from the cached hotline so the call button works before getHotLine returns. Each
         // fresh value replaces the cache.
@@ -97,8 +95,10 @@ class UserFragment : BaseFragment<UserVM>() {
             binding.mineRefreshLayout.finishLoadMore()
             showUserData(it)
         }
-        mViewModel.getUserData()
-        mViewModel.getHotLine()
+        if (mUserInfoBean != null) {
+            mViewModel.getUserData()
+            mViewModel.getHotLine()
+        }
 
         // 监听设备授权检查结果
         mViewModel.deviceAuthorizationLiveData.observe(this) { authorized ->
@@ -143,6 +143,7 @@ class UserFragment : BaseFragment<UserVM>() {
     fun onLoginEvent(loginEvent: LoginEvent) {
         if (loginEvent.isLogin) {
             mViewModel.getUserData()
+            mViewModel.getHotLine()
             mUserInfoBean = MMKVUtil.getParcelable("USER_INFO_BEAN", UserInfoBean::class.java)
             mUserInfoBean?.userInfo?.let {
                 showUserData(it)

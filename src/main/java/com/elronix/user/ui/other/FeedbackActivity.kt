@@ -37,6 +37,7 @@ class FeedbackActivity : BaseActivity<UserInfoVM>() {
     private var mImageUrls = ""//所有上传好的图片地址，以逗号分隔的字符串
     private val mMap: HashMap<String, String> = HashMap()//提交反馈时需要的数据，key=imgUrl\title\content
     private var mUploadFileTotalCount = 0 //要上传到服务器的文件个数
+    private var mUploadMediaList: MutableList<LocalMedia> = mutableListOf() //按上传顺序排列的图片
 
     override fun createViewModel() = ViewModelProvider(
         this,
@@ -84,9 +85,16 @@ class FeedbackActivity : BaseActivity<UserInfoVM>() {
         val selectImgAdapter = SelectImgAdapter()
         selectImgAdapter.setOnSelectImgListener = { selectImg ->
             if (selectImg != null) {
-                // Removing a thumbnail changes only the local lists; URLs already uploaded for it
-                // remain in mImageUrls.
+                // Once every upload has finished, removing a thumbnail also drops its URL, at the
+                // same upload position, from mImageUrlList and rebuilds mImageUrls.
+                val uploadIndex = mUploadMediaList.indexOf(selectImg)
                 mSelectLocalList?.remove(selectImg)
+                if (mImageUrlList.size == mUploadFileTotalCount && uploadIndex in mImageUrlList.indices) {
+                    mImageUrlList.removeAt(uploadIndex)
+                    mUploadMediaList.removeAt(uploadIndex)
+                    mUploadFileTotalCount--
+                    mImageUrls = mImageUrlList.joinToString(",")
+                }
                 // The index is read before removal because notifyItemRemoved needs the old
                 // position.
                 val removeIndex = mDataList.indexOf(selectImg)
@@ -213,6 +221,7 @@ class FeedbackActivity : BaseActivity<UserInfoVM>() {
                 for (any in mDataList) {
                     list.add((any as LocalMedia))
                 }
+                mUploadMediaList = list
                 mViewModel.uploadFile(list)
             }
             // The placeholder is always kept last so the add button follows the chosen images.

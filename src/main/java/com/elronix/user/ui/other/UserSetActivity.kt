@@ -255,10 +255,9 @@ class UserSetActivity: BaseActivity<UserSetVM>() {
                 if (it.size == 7 && it[3] == 0x9B.toByte()) {
                     when(it[4]){
                         0x00.toByte() -> {
-                            // mBluetoothDeviceBean is dereferenced with !! here, so a notification
-                            // arriving before a device bean is stored throws, even though the next
-                            // block checks for null.
-                            mViewModel.updateDeviceState(mBluetoothDeviceBean!!.deviceId, false)
+                            // The state update is skipped when no device bean is stored yet, as is
+                            // the next block.
+                            mBluetoothDeviceBean?.let { bean -> mViewModel.updateDeviceState(bean.deviceId, false) }
                             mBluetoothDeviceBean?.let { bean ->
                                 bean.checkState = 0
                                 // The updated bean is saved under the same key
@@ -268,7 +267,7 @@ class UserSetActivity: BaseActivity<UserSetVM>() {
                             }
                         }
                         0x01.toByte() -> {
-                            mViewModel.updateDeviceState(mBluetoothDeviceBean!!.deviceId, true)
+                            mBluetoothDeviceBean?.let { bean -> mViewModel.updateDeviceState(bean.deviceId, true) }
                             mBluetoothDeviceBean?.let { bean ->
                                 bean.checkState = 1
                                 MMKVUtil.put("EXTRA_BLUETOOTH_DEVICE", bean)

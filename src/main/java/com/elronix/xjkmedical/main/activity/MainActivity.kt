@@ -223,7 +223,8 @@ class MainActivity : BaseActivity<MainVM>() {
                     ARouter.getInstance().build("/home/HOME_FRAGMENT").navigation()
                 if (fragmentService != null) {
                     mHomeFragment = fragmentService as HomeFragment
-                    ft.add(R.id.main_frame_layout_content, mHomeFragment!!)
+                    removeRestoredFragment(ft, "/home/HOME_FRAGMENT")
+                    ft.add(R.id.main_frame_layout_content, mHomeFragment!!, "/home/HOME_FRAGMENT")
                 }
             } else {
                 ft.show(mHomeFragment!!)
@@ -235,7 +236,8 @@ class MainActivity : BaseActivity<MainVM>() {
                     .navigation()
                 if (fragmentService != null) {
                     mCourseFragmentService = fragmentService as IFragmentService
-                    ft.add(R.id.main_frame_layout_content, mCourseFragmentService!!.getFragment())
+                    removeRestoredFragment(ft, "/course/COURSE_FRAGMENT")
+                    ft.add(R.id.main_frame_layout_content, mCourseFragmentService!!.getFragment(), "/course/COURSE_FRAGMENT")
                 }
             } else {
                 ft.show(mCourseFragmentService!!.getFragment())
@@ -247,7 +249,8 @@ class MainActivity : BaseActivity<MainVM>() {
                     .navigation()
                 if (fragmentService != null) {
                     mMallFragmentService = fragmentService as IFragmentService
-                    ft.add(R.id.main_frame_layout_content, mMallFragmentService!!.getFragment())
+                    removeRestoredFragment(ft, "/mall/MALL_FRAGMENT")
+                    ft.add(R.id.main_frame_layout_content, mMallFragmentService!!.getFragment(), "/mall/MALL_FRAGMENT")
                     // The sub-page is set only when a PageEvent asks for it. A plain tab tap
                     // passes no event, so the mall keeps its current sub-page.
                     pageEvent?.apply { mMallFragmentService?.setCurrentPage(pageEvent.secondPage) }
@@ -262,7 +265,8 @@ class MainActivity : BaseActivity<MainVM>() {
                     ARouter.getInstance().build("/user/USER_FRAGMENT").navigation()
                 if (fragmentService != null) {
                     mUserFragmentService = fragmentService as IFragmentService
-                    ft.add(R.id.main_frame_layout_content, mUserFragmentService!!.getFragment())
+                    removeRestoredFragment(ft, "/user/USER_FRAGMENT")
+                    ft.add(R.id.main_frame_layout_content, mUserFragmentService!!.getFragment(), "/user/USER_FRAGMENT")
                 }
             } else {
                 ft.show(mUserFragmentService!!.getFragment())
@@ -307,6 +311,11 @@ class MainActivity : BaseActivity<MainVM>() {
     }
 
     private fun hideFragment(ft: FragmentTransaction) {
+        // Pages that the fragment manager restored after a recreation are hidden as well, since
+        // the fields below only hold the pages this instance added.
+        for (tag in arrayOf("/home/HOME_FRAGMENT", "/course/COURSE_FRAGMENT", "/mall/MALL_FRAGMENT", "/user/USER_FRAGMENT")) {
+            supportFragmentManager.findFragmentByTag(tag)?.let { ft.hide(it) }
+        }
         //如果不为空，就先隐藏起来
         if (mHomeFragment != null) {
             ft.hide(mHomeFragment!!)
@@ -321,6 +330,10 @@ class MainActivity : BaseActivity<MainVM>() {
         mUserFragmentService?.apply {
             ft.hide(mUserFragmentService!!.getFragment())
         }
+    }
+
+    private fun removeRestoredFragment(ft: FragmentTransaction, tag: String) {
+        supportFragmentManager.findFragmentByTag(tag)?.let { ft.remove(it) }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

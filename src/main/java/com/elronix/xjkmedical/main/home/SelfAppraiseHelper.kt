@@ -22,14 +22,18 @@ object SelfAppraiseHelper {
              // and starts training with the flag set to true.
              if (context is ViewModelStoreOwner&&context is LifecycleOwner){
                  val selfViewModel = ViewModelProvider(context).get(SelfAppraiseVM::class.java)
-                 // A new observer is registered on every call, so repeated calls on the same owner
-                 // each start the training page again when the value changes.
+                 // Earlier observers on the same owner are removed, and a value delivered while
+                 // observing starts is ignored, so only the new update starts the training page.
+                 selfViewModel.updateSelfAppraiseLiveData.removeObservers(context)
+                 var ready = false
                  selfViewModel.updateSelfAppraiseLiveData.observe(context){
+                     if (!ready) return@observe
                      // The stored flag takes whatever value the update call produced, not a fixed
                      // true.
                      MMKVUtil.put(CommonParam.IS_ENTER_SELF_APPRAISE,it)
                      CommonRouter.startTrainPlanActivity(context,item)
                  }
+                 ready = true
                  selfViewModel.updateSelfAppraise()
              }else{
                  MMKVUtil.put(CommonParam.IS_ENTER_SELF_APPRAISE,true)

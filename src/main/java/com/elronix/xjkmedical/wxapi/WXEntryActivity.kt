@@ -61,10 +61,12 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         when (resp.type) {
             //第三方授权登录的回调
             RETURN_MSG_TYPE_LOGIN -> {
-                // Only login-type responses reach this cast; the code!! throws if the response
+                // Only login-type responses reach this cast; no event is posted if the response
                 // carries no code.
                 val code = (resp as SendAuth.Resp).code
-                EventBus.getDefault().post(GetWeChatCodeEvent(code!!))
+                if (code != null) {
+                    EventBus.getDefault().post(GetWeChatCodeEvent(code))
+                }
             }
         }
         // Every response type closes the screen, not only login.

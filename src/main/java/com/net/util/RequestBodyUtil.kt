@@ -18,8 +18,10 @@ object RequestBodyUtil {
     * @param bodyMap
     * @return RequestBody
     */
+    @Synchronized
     fun getUnencryptedBody(bodyMap: Map<String, Any>? = null): RequestBody {
-        // This mutates the shared PostBean, so concurrent calls can overwrite each other's fields.
+        // This mutates the PostBean shared with RequestBodyUtils; calls of both helpers run one at
+        // a time so fields are not overwritten.
         mPostBean.requestId = NumberUtils.getRequestId()
         mPostBean.encryptFlag = "2"
         mPostBean.bizData = "{}"
@@ -39,6 +41,7 @@ object RequestBodyUtil {
      * @param bodyMap
      * @return RequestBody
      */
+    @Synchronized
     fun getEncryptedBody(bodyMap: Map<*, *>?): RequestBody {
         // A fresh AES key per call, sent RSA-encrypted in encryptKey so the server can decrypt
         // bizData.

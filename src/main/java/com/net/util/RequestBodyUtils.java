@@ -14,11 +14,14 @@ public class RequestBodyUtils {
     public static PostBean mPostBean;
 
     public static RequestBody getUnencryptedBody() {
-        mPostBean.setRequestId(NumberUtils.getRequestId());
-        mPostBean.setEncryptFlag("2");
-        mPostBean.setBizData("{}");
-        mPostBean.setEncryptKey("");
-        return RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(mPostBean));
+        // Locks the same object as RequestBodyUtil, since both write the one shared PostBean.
+        synchronized (RequestBodyUtil.INSTANCE) {
+            mPostBean.setRequestId(NumberUtils.getRequestId());
+            mPostBean.setEncryptFlag("2");
+            mPostBean.setBizData("{}");
+            mPostBean.setEncryptKey("");
+            return RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(mPostBean));
+        }
     }
 
     public static RequestBody getUnencryptedBody(Map<String, Object> body) {
@@ -28,21 +31,24 @@ public class RequestBodyUtils {
     }
 
     public static RequestBody getEncryptedBody(Map body) {
-        String guid = RSAUtils.getGUID();
-        mPostBean.setRequestId(NumberUtils.getRequestId());
-        mPostBean.setEncryptFlag("1");
-        String encryptKey = "";
-        LogUtil.d("OkHttp", new Gson().toJson(body));
-        String bizData = "";
-        try {
-            bizData = AESUtils.encrypt(new Gson().toJson(body), guid);
-            encryptKey = RSAUtils.encryptByPublicKey(guid, "MIGfMA0GCSeLVQq4JEWNEHLCI1APNNXKsIPLoFZEjPitwqIvuvQkZayCB2yhAOc/zh15j3Z1z9gF8h4j6YY+7yNpUId7z/oBQQk6UWrMOlooD4H9supBtImJMTGrek4iChqnu4WqiMzcfMu/ltXNeqvHV+9KXPBe9Aqra/jCPGB55fuiK8+Fpq7QiJt5IBnYho/cYaOD36/KG3LJOYLMEVMZ");
-        } catch (Exception e) {
-            e.printStackTrace();
+        // Locks the same object as RequestBodyUtil, since both write the one shared PostBean.
+        synchronized (RequestBodyUtil.INSTANCE) {
+            String guid = RSAUtils.getGUID();
+            mPostBean.setRequestId(NumberUtils.getRequestId());
+            mPostBean.setEncryptFlag("1");
+            String encryptKey = "";
+            LogUtil.d("OkHttp", new Gson().toJson(body));
+            String bizData = "";
+            try {
+                bizData = AESUtils.encrypt(new Gson().toJson(body), guid);
+                encryptKey = RSAUtils.encryptByPublicKey(guid, "MIGfMA0GCSeLVQq4JEWNEHLCI1APNNXKsIPLoFZEjPitwqIvuvQkZayCB2yhAOc/zh15j3Z1z9gF8h4j6YY+7yNpUId7z/oBQQk6UWrMOlooD4H9supBtImJMTGrek4iChqnu4WqiMzcfMu/ltXNeqvHV+9KXPBe9Aqra/jCPGB55fuiK8+Fpq7QiJt5IBnYho/cYaOD36/KG3LJOYLMEVMZ");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mPostBean.setBizData(bizData);
+            mPostBean.setEncryptKey(encryptKey);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(mPostBean));
+            return requestBody;
         }
-        mPostBean.setBizData(bizData);
-        mPostBean.setEncryptKey(encryptKey);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(mPostBean));
-        return requestBody;
     }
 }

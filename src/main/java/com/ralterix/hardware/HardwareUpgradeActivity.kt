@@ -209,8 +209,8 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
                 super.onCharacteristicChanged(data)
                 // A message to a bricked device may arrive before the bootloader is confirmed. In
                 // that case, 109 (START_BOOT_LOADER_DELAY) is scheduled to keep asking for the
-                // bootloader. Repeated notifications each add another pending 109.
-                if (!isStartBootLoader && isBrick) {
+                // bootloader. Only one 109 is kept pending at a time.
+                if (!isStartBootLoader && isBrick && !mHandler.hasMessages(START_BOOT_LOADER_DELAY)) {
                     mHandler.sendEmptyMessageDelayed(109, 500)
                 }
                 if (isFailed) return
@@ -240,11 +240,11 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
             //是否需要强制更新
             val isNeedForceUpdate = MMKVUtil.getBoolean("HARDWARE_IS_NEED_FORCE_UPDATE")
             // This counts as current only when both versions are known, the installed one compares
-            // ≥ the latest, and no forced update is pending. The comparison is lexicographic on
-            // strings, so "10" < "9".
+            // ≥ the latest, and no forced update is pending. Dot-separated components are compared
+            // numerically where both are numbers.
             val isCurrentVersion =
-                !isNeedForceUpdate && (hardwareUpdate != null && updateVersion != null && hardwareUpdate.compareTo(
-                    updateVersion
+                !isNeedForceUpdate && (hardwareUpdate != null && updateVersion != null && compareVersion(
+                    hardwareUpdate, updateVersion
                 ) >= 0)
 
             // An updateLevel of 1 is shown as "已是最新版本" even when a newer version exists.
@@ -313,6 +313,20 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
         }
     }
 
+    private fun compareVersion(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrElse(i) { "0" }.trim()
+            val q = y.getOrElse(i) { "0" }.trim()
+            val pn = p.toIntOrNull()
+            val qn = q.toIntOrNull()
+            val c = if (pn != null && qn != null) pn.compareTo(qn) else p.compareTo(q)
+            if (c != 0) return c
+        }
+        return 0
+    }
+
     override fun onBleWriteError(uuid: String) {
         super.onBleWriteError(uuid)
     }
@@ -376,7 +390,7 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
 
     override fun onFirmwareUpgrade(data: ByteArray) {
         super.onFirmwareUpgrade(data)
-        if (!isStartBootLoader && isBrick) {
+        if (!isStartBootLoader && isBrick && !mHandler.hasMessages(START_BOOT_LOADER_DELAY)) {
             mHandler.sendEmptyMessageDelayed(109, 500)
         }
         if (isFailed) return
@@ -437,7 +451,15 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
                 }
 
                 override fun onInstallFail() {
-
+                    confirmUpgradePopup?.run {
+                        dismiss()
+                        confirmUpgradePopup = null
+                    }
+                    isFailed = true
+                    showPopup("升级失败", completeBack = {
+                        BleController.disconnectDevice()
+                        this@HardwareUpgradeActivity.finish()
+                    })
                 }
 
 

@@ -133,6 +133,9 @@ class HardwareUpgradeService : Service() {
                     }
 
                     override fun onFailed(reason: String?) {
+                        LogUtil.d("-------------onFailed=>$reason")
+                        mHandler.sendEmptyMessage(304)
+                        mHandler.sendEmptyMessage(302)
                     }
                 }).build()
             yModem?.start()

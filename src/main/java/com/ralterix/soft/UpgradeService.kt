@@ -177,6 +177,7 @@ class UpgradeService : IntentService(UpgradeService::class.java.simpleName) {
                 if (HttpURLConnection.HTTP_OK != response.code) {
                     ToastUtils.showShort("下载失败")
                     mHandler.sendEmptyMessage(MSG_FAILED_DOWNLOAD)
+                    mHandler.sendEmptyMessage(MSG_FAILED)
                     return
                 }
                 val body = response.body!!
@@ -207,6 +208,8 @@ class UpgradeService : IntentService(UpgradeService::class.java.simpleName) {
                     bos.flush()
                     mHandler.sendEmptyMessage(MSG_FINISH)
                 } catch (e: Exception) {
+                    mInstallApkPath?.delete()
+                    mHandler.sendEmptyMessage(MSG_FAILED_DOWNLOAD)
                     mHandler.sendEmptyMessage(MSG_FAILED)
                 } finally {
                     isUpgrading = false
@@ -222,6 +225,7 @@ class UpgradeService : IntentService(UpgradeService::class.java.simpleName) {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            mHandler.sendEmptyMessage(MSG_FAILED_DOWNLOAD)
             mHandler.sendEmptyMessage(MSG_FAILED)
         }
     }

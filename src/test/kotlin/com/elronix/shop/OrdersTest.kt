@@ -17,7 +17,9 @@ import com.elronix.shop.ui.activity.OrderListActivity
 import com.google.android.material.tabs.TabLayout
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +32,7 @@ import java.time.Duration
 import com.common.follow
 import com.common.signIn
 
-/** J28: the order list's tabs; cancel, delete and confirm receipt; an order's detail from its row, its receipt and its review with photos. */
+/** J28: the order list's tabs and its pages; cancel, delete and confirm receipt; an order's detail from its row, its receipt and its review with photos. */
 class OrdersTest : AppTest() {
   @Before fun mall() = useServer()
 
@@ -85,6 +87,24 @@ class OrdersTest : AppTest() {
   }
 
   @Test
+  fun pullingUpLoadsTheOrdersBeyondTheFirstPage() {
+    signIn()
+    val address = addAddress("张三")
+    repeat(11) { order(5021, 1, address) }
+
+    val host = host()
+    CommonRouter.startOrderListActivity(host)
+    val screen = follow(host, OrderListActivity::class.java)
+    val all = tab(screen, 0)
+    waitFor { (all.adapter?.itemCount ?: 0) == 30 }
+    val refresh = screen.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+    assertTrue(refresh.autoLoadMore())
+    waitFor { (all.adapter?.itemCount ?: 0) == 33 }
+    assertEquals(11, (all.adapter as MultiTypeAdapter).items.count { it is MallOrderBottomBean })
+    assertFalse(refresh.autoLoadMore())
+  }
+
+  @Test
   fun detailAndReviewWithPhotos() {
     signIn()
     val id = order(5022, 1, addAddress("张三")).get("id").asInt
@@ -110,20 +130,22 @@ class OrdersTest : AppTest() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the gallery ignores taps in the first 600 ms of uptime
     row(review.findViewById(R.id.rvSelectImg), 0).performClick()
     val gallery = shadowOf(review).nextStartedActivityForResult
-    val photos = (1..2).map { n ->
-      LocalMedia().apply { compressPath = File(review.cacheDir, "photo$n.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }.path }
+    val photos = (1..3).map { n ->
+      LocalMedia().apply { compressPath = File(review.cacheDir, "photo$n.jpg").apply { writeText("photo $n") }.path }
     }
     shadowOf(review).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, ArrayList(photos)))
     waitFor(20000) { "图片上传完成" in texts(review) }
     viewWithText(review.window.decorView, "确定")!!.performClick()
+    // The first photo is removed again after its upload: only the kept one goes with the review.
+    row(review.findViewById(R.id.rvSelectImg), 0).findViewById<View>(R.id.ivDelete).performClick()
 
     review.findViewById<EditText>(R.id.etAppraise).setText("电极贴合，很好用")
     review.findViewById<View>(R.id.tvIssueAppraise).performClick()
     waitFor { "成功" in texts(review) }
     val comment = server.rows("comments").single()
     assertEquals("电极贴合，很好用", comment.get("content").asString)
-    // Each picture loads from its stored URL.
-    assertEquals(List(2) { ByteArray(64) { it.toByte() }.toList() }, comment.get("imageUrl").asString.split(",").map { URL(it).readBytes().toList() })
+    // Each kept picture loads from its stored URL.
+    assertEquals(listOf("photo 2", "photo 3"), comment.get("imageUrl").asString.split(",").map { URL(it).readText() })
     viewWithText(review.window.decorView, "确定")!!.performClick()
     assertTrue(review.isFinishing)
     assertTrue(server.rows("orders").single().getAsJsonArray("items")[0].asJsonObject.get("commentStatus").asBoolean)

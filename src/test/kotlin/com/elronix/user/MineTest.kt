@@ -159,14 +159,17 @@ class MineTest : AppTest() {
 
     letThePickerOpen()
     row(feedback.view<RecyclerView>(R.id.rvSelectImg), 0).performClick()
-    pick(feedback, picture("a.png"), picture("b.png"))
+    pick(feedback, picture("a.png"), picture("b.png"), picture("c.png"))
     waitFor { texts(feedback).contains("图片上传完成") }
+    row(feedback.view<RecyclerView>(R.id.rvSelectImg), 0).findViewById<View>(R.id.ivDelete).performClick()
     feedback.type(R.id.etFeedback, "电极片贴不牢")
     feedback.view<View>(R.id.tvCommit).performClick()
     waitFor { texts(feedback).contains("反馈成功") }
     val sent = server.rows("feedback").single()
     assertEquals("电极片贴不牢", sent["content"].asString)
     assertEquals(2, sent["imgUrl"].asString.split(",").count { it.contains("/files/upload/") })
+    // Only the pictures still shown are sent.
+    assertEquals(listOf("b.png", "c.png"), sent["imgUrl"].asString.split(",").map { it.substringAfterLast("/") })
   }
 
   @Test

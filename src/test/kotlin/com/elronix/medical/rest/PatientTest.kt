@@ -28,6 +28,14 @@ class PatientTest : AppTest() {
     patient.findViewById<TextView>(R.id.tvSubmit).performClick()
   }
 
+  private fun scan(patient: PatientActivity, code: String) {
+    patient.findViewById<TextView>(R.id.tvOperation).performClick()
+    val request = shadowOf(patient).nextStartedActivityForResult
+    val scan = Robolectric.buildActivity(QRScanActivity::class.java, request.intent).setup().get()
+    scan.requireViewById<ZXingView>(R.id.zxingview).onPreviewFrame(code, false)
+    shadowOf(patient).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+  }
+
   @Test
   fun addFromTheListRefuseABadIdCardThenEditByScanningTheHospital() {
     signIn()
@@ -51,11 +59,10 @@ class PatientTest : AppTest() {
     waitFor { edit.findViewById<TextView>(R.id.tvSubmit).text == "保存" }
     assertEquals("王芳", edit.findViewById<EditText>(R.id.etRealName).text.toString())
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-    edit.findViewById<TextView>(R.id.tvOperation).performClick()
-    val request = shadowOf(edit).nextStartedActivityForResult
-    val scan = Robolectric.buildActivity(QRScanActivity::class.java, request.intent).setup().get()
-    scan.requireViewById<ZXingView>(R.id.zxingview).onPreviewFrame(server.baseUrl() + "/h5/bind?hospitalId=2&doctorId=9003", false)
-    shadowOf(edit).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+    // A code whose doctor is not a number is refused.
+    scan(edit, server.baseUrl() + "/h5/bind?hospitalId=1&doctorId=abc")
+    assertEquals("请扫描合法二维码", ShadowToast.getTextOfLatestToast())
+    scan(edit, server.baseUrl() + "/h5/bind?hospitalId=2&doctorId=9003")
     waitFor { edit.findViewById<TextView>(R.id.tvHospital).text == "示例大学附属第一医院" }
     edit.findViewById<TextView>(R.id.tvSubmit).performClick()
     waitFor { texts(edit).contains("更新成功") }

@@ -1,6 +1,7 @@
 package com.elronix.xjkmedical
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.base.util.APPUserManager
 import com.common.bean.UserServiceBean
@@ -11,6 +12,8 @@ import com.elronix.xjkmedical.main.activity.MainActivity
 import com.elronix.xjkmedical.main.article.ArticleActivity
 import com.elronix.xjkmedical.main.bean.ArticleBean
 import com.elronix.xjkmedical.main.bean.HomeBean
+import com.elronix.xjkmedical.main.home.HomeFragment
+import com.flyco.tablayout.CommonTabLayout
 import com.google.gson.JsonParser
 import com.m7.imkfsdk.chat.ChatActivity
 import com.net.util.RequestBodyUtil
@@ -22,20 +25,21 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import java.io.File
 import com.common.signIn
 
-/** J2, J3's news list and J32: the home tab with the server's data. */
+/** J2, J3's news list and J32: the home tab with the server's data; the main screen recreated by the system on another tab. */
 class HomeTest : AppTest() {
 
   private val seed = JsonParser.parseString(File("stubs/backend/seed/content.json").readText()).asJsonObject
 
-  private fun mainScreen(): MainActivity {
+  private fun mainScreen(): ActivityController<MainActivity> {
     val splash = launch()
     click(ShadowDialog.getLatestDialog().window!!.decorView, R.id.tvAgreement)
-    return next(splash, MainActivity::class.java).get()
+    return next(splash, MainActivity::class.java)
   }
 
   @Test
@@ -43,7 +47,7 @@ class HomeTest : AppTest() {
     signIn()
     CommonRetrofitUtils.httpService.binderDevice(RequestBodyUtil.getUnencryptedBody(mapOf("deviceId" to "A1B2C3D4E5", "deviceName" to "SXL-J6")))
       .blockingFirst()
-    val list = homeFeed(mainScreen())
+    val list = homeFeed(mainScreen().get())
     val items = (list.adapter as MultiTypeAdapter).items
 
     val banners = (items[0] as HomeBean.BannerList).advertiseList!!.map { it.coverImg }
@@ -61,6 +65,18 @@ class HomeTest : AppTest() {
     val shown = texts(list)
     assertTrue(shown.toString(), shown.containsAll(listOf("新手指南", "筛查评估", "康复方案") + goods.map { it["name"].asString }))
     assertTrue(shown.toString(), shown.contains("￥ " + goods[0]["price"].asInt / 100.0))
+  }
+
+  @Test
+  fun recreatedOnAnotherTabShowsOnlyOneHomePage() {
+    val screen = mainScreen()
+    val tabs = screen.get().findViewById<CommonTabLayout>(R.id.tab_layout)
+    (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+    screen.recreate()
+    idle()
+    val fragments = screen.get().supportFragmentManager.fragments
+    assertEquals(1, fragments.count { it is HomeFragment })
+    assertEquals(listOf(HomeFragment::class.java), fragments.filter { it.isVisible }.map { it.javaClass })
   }
 
   @Test
@@ -89,7 +105,7 @@ class HomeTest : AppTest() {
   @Test
   fun onlineServiceOpensTheChatWithTheUsersDetails() {
     signIn()
-    val main = mainScreen()
+    val main = mainScreen().get()
     homeFeed(main)
     main.findViewById<View>(R.id.online_support_button).performClick()
     val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

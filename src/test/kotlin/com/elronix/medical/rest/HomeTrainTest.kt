@@ -1,6 +1,7 @@
 package com.elronix.medical.rest
 
 import android.Manifest
+import android.os.Looper
 import android.widget.TextView
 import com.base.bean.BaseHttpResult
 import com.common.signIn
@@ -12,6 +13,7 @@ import com.elronix.medical.reposity.HealthMedicalApiService
 import com.elronix.medical.reposity.HealthRetrofitUtils
 import com.elronix.medical.router.HealthRouter
 import com.elronix.medical.ui.HomeTrainActivity
+import com.lxj.xpopup.impl.ConfirmPopupView
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import io.reactivex.Observable
@@ -73,5 +75,32 @@ class HomeTrainTest : AppTest() {
     } finally {
       HealthRetrofitUtils.httpService = real
     }
+  }
+
+  @Test
+  fun startTappedWhileThePlayerPreparesKeepsOneCountDown() {
+    signIn()
+    HealthRouter.startHomeTrainActivity(null, TrainPlanBean.TemplateListMedicalBean().apply { templateId = "T-HOME-01" })
+    val train = next(null, HomeTrainActivity::class.java)
+    val player = train.findViewById<StandardGSYVideoPlayer>(R.id.videoPlayer)
+    // the plan loads once storage is allowed
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    (popup(train) as ConfirmPopupView).confirmTextView.performClick()
+    // one main-thread task at a time, to catch the player before it is prepared
+    val looper = shadowOf(Looper.getMainLooper())
+    val end = System.currentTimeMillis() + 10_000
+    while (player.currentState != GSYVideoView.CURRENT_STATE_PREPAREING) {
+      assertTrue(System.currentTimeMillis() < end)
+      if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+    }
+    player.startButton.performClick()
+    waitFor { player.currentState == GSYVideoView.CURRENT_STATE_PLAYING && seconds(train) < 600 }
+
+    // paused: no count-down is left running
+    player.startButton.performClick()
+    val pausedAt = seconds(train)
+    Thread.sleep(2000)
+    idle()
+    assertEquals(pausedAt, seconds(train))
   }
 }

@@ -50,5 +50,27 @@ class TrainRecordTest : AppTest() {
     calendar.findViewWithTag<TextView>(String.format("%d%02d%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, other)).performClick()
     waitFor { layOut(detail); texts(detail).contains("没有数据") }
     assertEquals(1, records.adapter!!.itemCount)
+
+    // the same date a year earlier is not today
+    val yearAgo = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }
+    repeat(12) { viewWithText(calendar, "<")!!.performClick() }
+    calendar.findViewWithTag<TextView>(String.format("%d%02d%02d", yearAgo.get(Calendar.YEAR), yearAgo.get(Calendar.MONTH) + 1, yearAgo.get(Calendar.DAY_OF_MONTH))).performClick()
+    assertEquals("${yearAgo.get(Calendar.YEAR)}-${yearAgo.get(Calendar.MONTH) + 1}-${yearAgo.get(Calendar.DAY_OF_MONTH)}", detail.findViewById<TextView>(R.id.tvDay).text.toString())
+  }
+
+  @Test
+  fun ninetyMinuteRecordShowsOneHourThirtyMinutes() {
+    signIn()
+    val plan: PlanDetailBean = HealthRetrofitUtils.httpService.getPlanDetailBean("T-HOME-01").blockingFirst().data.apply { therapyTime = 90 }
+    val today = DateUtil.getCurrentTime("yyyy-MM-dd")
+    HealthRetrofitUtils.uploadTrainRecord("$today 08:00:00", "$today 09:30:00", plan)
+    waitFor { server.rows("trainings").size == 1 }
+
+    CommonRouter.startTrainRecordActivity(null)
+    val list = next(null, TrainRecordListActivity::class.java)
+    tapRow(list, "1次")
+    val detail = next(null, TrainRecordDetailActivity::class.java)
+    waitFor { layOut(detail); texts(detail).contains("$today 08:00:00 至 $today 09:30:00") }
+    assertEquals("1小时30分钟0秒", detail.findViewById<TextView>(R.id.tvTrainDuration).text.toString())
   }
 }

@@ -8,11 +8,14 @@ import com.clj.fastble.sim.SimulatedTrainer
 import com.elronix.medical.bean.PlanDetailBean
 import com.elronix.medical.bean.TrainPlanBean
 import com.elronix.medical.reposity.HealthRetrofitUtils
+import com.elronix.medical.rest.boughtPackage
 import com.elronix.medical.router.HealthRouter
 import com.elronix.medical.ui.CurePlanSetActivity
 import com.elronix.medical.ui.CuringActivity
 import com.elronix.medical.ui.ExceptionWriteListActivity
 import com.elronix.medical.ui.PlanDetailActivity
+import com.elronix.shop.call
+import com.net.util.RequestBodyUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -136,5 +139,59 @@ class CuringTest : AppTest() {
     assertEquals("皮肤发红", exception.get("result").asString)
     assertEquals("ITEM-1", exception.get("treatId").asString)
     waitFor { writeUp.isFinishing }
+  }
+
+  /** A package plan left after two and a half minutes: reopened, it continues with the minutes left or starts again. */
+  @Test
+  fun medicalPlanLeftMidwayContinuesWithTheTimeLeftOrStartsAgain() {
+    readyToCure()
+    boughtPackage()
+    call("POST", "/app-api/medical/serverOrder/activeServer", """{"idCard":"11010119900307888X"}""")
+    fun entry() = server.rows("packages").single().getAsJsonArray("treats")[0].asJsonObject.getAsJsonArray("templates")[0].asJsonObject
+    val query = mapOf("templateId" to "T-CURE-01", "itemId" to entry().get("itemId").asString)
+    fun plan() = HealthRetrofitUtils.httpService.getMedicalPlanDetailBean(RequestBodyUtil.getUnencryptedBody(query)).blockingFirst().data.single()
+      .apply { templateSequenceNonMedicalList!!.single().templateStageNonMedicalList!!.forEach { it.leftElectronic = 2f; it.rightElectronic = 2f } }
+    HealthRouter.startCuringActivity(null, plan(), true)
+    val curing = opened(null, CuringActivity::class.java).get()
+    waitInTime(along = { text(curing, R.id.tvCountDown) }) { seconds(curing) in 1..20 * 60 - 150 }
+    curing.findViewById<View>(R.id.ivCureTerminate).performClick()
+    idle()
+    confirmPopup(curing)
+    waitFor { entry().get("executedTime").asInt == 2 }
+
+    fun reopened(): CurePlanSetActivity {
+      HealthRouter.startCurePlanSetActivity(null, plan(), true)
+      return opened(null, CurePlanSetActivity::class.java).get().also { set -> waitFor { texts(set).contains("是否继续上次治疗？") } }
+    }
+    val again = reopened()
+    viewWithText(again.window.decorView, "重新开始")!!.performClick()
+    assertEquals("20分钟/2个阶段", text(again, R.id.tvStageDesc))
+    val resumed = reopened()
+    viewWithText(resumed.window.decorView, "继续上次")!!.performClick()
+    assertEquals("18分钟/2个阶段", text(resumed, R.id.tvStageDesc))
+    resumed.findViewById<View>(R.id.tvStart).performClick()
+    val rest = opened(resumed, CuringActivity::class.java).get()
+    waitInTime { seconds(rest) in 1..18 * 60 }
+    rest.findViewById<View>(R.id.ivCureTerminate).performClick()
+    idle()
+    confirmPopup(rest)
+  }
+
+  /** The right channel's current raised on a stage already uploaded, when that stage comes round again: the new current is uploaded. */
+  @Test
+  fun medicalRightCurrentRaisedOnAnUploadedStageIsUploadedAgain() {
+    readyToCure()
+    val plan: PlanDetailBean = HealthRetrofitUtils.httpService.getPlanDetailBean("T-CURE-01").blockingFirst().data
+    plan.therapyTime = 1
+    plan.templateSequenceNonMedicalList!!.single().templateStageNonMedicalList!!.forEach { it.runTime = 10000; it.leftElectronic = 2f; it.rightElectronic = 2f }
+    HealthRouter.startCuringActivity(null, plan, true)
+    val curing = opened(null, CuringActivity::class.java).get()
+    // both stages uploaded, the first one running again
+    waitInTime(along = { text(curing, R.id.tvCountDown) }) { server.rows("stageResults").size == 2 && text(curing, R.id.tvWhichStage) == "第1/2阶段" }
+    curing.findViewById<View>(R.id.ivCureElectronicMore).performClick()
+    curing.findViewById<View>(R.id.ivCureElectronicAddRight).performClick()
+    assertEquals("2.5mA", text(curing, R.id.tvCureElectronicRight))
+    waitInTime(along = { text(curing, R.id.tvCountDown) }) { server.rows("stageResults").size == 3 }
+    assertEquals("2.5", server.rows("stageResults").last().get("currentRight").asString)
   }
 }

@@ -1,20 +1,24 @@
 package com.elronix.medical
 
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import com.clj.fastble.sim.SimulatedTrainer
+import com.common.event.PhoneStateEvent
 import com.common.router.CommonPath
 import com.elronix.medical.bean.PlanDetailBean
 import com.elronix.medical.bean.SunStage
 import com.elronix.medical.reposity.HealthRetrofitUtils
 import com.elronix.medical.router.HealthRouter
 import com.elronix.medical.ui.BioFeedbackActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import kotlin.math.sin
 
@@ -100,6 +104,33 @@ class BioFeedbackTest : AppTest() {
     trainer.powerOff()
     waitInTime { texts(bio).contains("蓝牙连接已断开!") }
     assertEquals(View.VISIBLE, bio.findViewById<View>(R.id.tvStart).visibility)
+    confirm(bio)
+    waitInTime { bio.isFinishing }
+  }
+
+  /** A call during the scheme's six-second introduction: nothing counts down while it rings; after 继续 the 20 s first stage takes 20 s of the minute. */
+  @Test
+  fun callDuringTheIntroductionHoldsTheCountDownUntilContinued() {
+    medicalStart()
+    val trainer = connectTrainer()
+    val bio = startSession(trainer)
+    waitInTime(along = { text(bio, R.id.tvCountDown) }) { trainer.emgLeft && text(bio, R.id.tvPelvicOrAbdominalAdjust) == "腹部辅助肌调整" }
+    val adjust = bio.findViewById<View>(R.id.tvPelvicOrAbdominalAdjust)
+    waitInTime(10_000) { adjust.isEnabled }
+    adjust.performClick()
+    idle()
+    confirm(bio)
+    // the pelvic calibration ends by itself and the introduction begins
+    waitInTime(30_000) { bio.findViewById<View>(R.id.tvPause).visibility == View.VISIBLE }
+    EventBus.getDefault().post(PhoneStateEvent(PhoneStateEvent.State.RINGING))
+    // a three-minute call on the phone's clock
+    val rang = SystemClock.uptimeMillis()
+    waitInTime(120_000) { SystemClock.uptimeMillis() - rang >= 180_000 }
+    assertEquals("", text(bio, R.id.tvCountDownStage))
+    viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, "继续")!!.performClick()
+    waitInTime(along = { text(bio, R.id.tvCountDownStage) }) { server.rows("siftStageResults").isNotEmpty() }
+    assertTrue(text(bio, R.id.tvCountDownStage), text(bio, R.id.tvCountDownStage) in listOf("00:00:41", "00:00:40"))
+    bio.findViewById<View>(R.id.tvEnd).performClick()
     confirm(bio)
     waitInTime { bio.isFinishing }
   }

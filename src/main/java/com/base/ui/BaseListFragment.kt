@@ -46,10 +46,11 @@ abstract class BaseListFragment<T : BaseListViewModel> : BaseFragment<T>() {
         binding.rvList.adapter = mMultiTypeAdapter
         registerAdapter()
         // autoRefresh goes through onRefresh, which sets mPage to 1; the direct fetchList path
-        // keeps mPage at its initial 0.
+        // sets mPage to 1 itself.
         if (isAutoRefresh) {
             binding.smartRefreshLayout.autoRefresh()
         } else {
+            mPage = 1
             fetchList()
         }
 
@@ -70,6 +71,7 @@ abstract class BaseListFragment<T : BaseListViewModel> : BaseFragment<T>() {
             loadDataComplete()
         }
         mViewModel.viewState.observe(this) {
+            if (binding.smartRefreshLayout.isLoading && mPage > 1) mPage--
             setLoadComplete()
             loadDataComplete()
         }
@@ -93,7 +95,7 @@ abstract class BaseListFragment<T : BaseListViewModel> : BaseFragment<T>() {
     override fun initListener() {
         binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // Page advances before the request; a failed load-more leaves mPage incremented.
+                // Page advances before the request; a failed load-more steps it back.
                 mPage += 1
                 fetchList()
             }

@@ -123,7 +123,7 @@ class OrderVM : BaseListViewModel() {
                     // Observers receive only this page's orders, while mDataList holds the
                     // flattened rows for every loaded page.
                     _dataListLiveData.value = listD
-                    if (mDataList.size >= result.total) _noMoreDataLiveData.value = true
+                    if (mDataList.count { it is MallOrderTopBean } >= result.total) _noMoreDataLiveData.value = true
                 }
             })
     }
@@ -270,6 +270,7 @@ class OrderVM : BaseListViewModel() {
 
         // execute() blocks the thread, so this must only run off the main thread. Here that is the
         // IO dispatcher. The response is kept in a field so onCleared can close it.
+        mResponse?.close()
         mResponse = okHttpClient.newCall(request).execute()
         var resStr: String? = null
         if (mResponse?.isSuccessful == true) {

@@ -229,7 +229,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         // popup, and confirming it posts a message to mHandler.
         if (mPlanDetailBean == null) {
             showPopup("参数传递错误!", confirmFun = {
-                mHandler.sendEmptyMessage(123434)
+                mHandler.sendEmptyMessage(BaseParam.FINISH)
             })
             return
         }
@@ -343,7 +343,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         ivBack?.setOnClickListener1 {
             showPopup("确认退出?", onConfirm = {
                 destroy_2()
-                (mHandler).sendEmptyMessage(123434)
+                (mHandler).sendEmptyMessage(BaseParam.FINISH)
                 if (isMedicalEdition && mSurplusSecond > 0) {
                     val currentMinute =
                         floor((mPlanDetailBean?.therapyTime!! * 60 - mSurplusSecond)/ 60.0).toInt()
@@ -394,7 +394,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
             if (!checkBleConnectDialog()) return@setOnClickListener1
             showPopup("结束采集将退出该界面,是否确认结束采集?", onConfirm = {
                 destroy_2()
-                (mHandler).sendEmptyMessage(123434)
+                (mHandler).sendEmptyMessage(BaseParam.FINISH)
             }, title = "提示")
         }
 
@@ -476,7 +476,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         // retrying.
         pauseBioFeedback()
         showPopup("设备交互错误，请关闭设备重新连接进行训练。",
-            onConfirm = { destroy_2() ;(mHandler).sendEmptyMessage(123434)}, confirmText = "重新连接")
+            onConfirm = { destroy_2() ;(mHandler).sendEmptyMessage(BaseParam.FINISH)}, confirmText = "重新连接")
     }
 
     private fun writeChangeElectricity(stageBean: TemplateStageNonMedicalBean) {
@@ -725,7 +725,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         }
 
         // On success the completion dialog opens. On failure the user can retry the upload or
-        // cancel, which posts message 123434 to the handler.
+        // cancel, which posts message BaseParam.FINISH to the handler.
         mViewModel.planLiveData.observe(this) {
             if (it) {
                 curedCompleteDialog()
@@ -738,7 +738,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                         uploadPlanData()
                     },
                     cancelListener = OnCancelListener {
-                        mHandler.sendEmptyMessage(123434)
+                        mHandler.sendEmptyMessage(BaseParam.FINISH)
                     },
                 )
             }
@@ -757,7 +757,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                         uploadPlanData()
                     },
                     cancelListener = OnCancelListener {
-                        mHandler.sendEmptyMessage(123434)
+                        mHandler.sendEmptyMessage(BaseParam.FINISH)
                     },
                 )
             }
@@ -817,11 +817,11 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                     confirmListener = OnConfirmListener {
                         isBleUnConnectCommit = true
                         destroy_2()
-                        mHandler.sendEmptyMessage(123434)
+                        mHandler.sendEmptyMessage(BaseParam.FINISH)
                     },
                     cancelListener = OnCancelListener {
                         destroy_2()
-                        mHandler.sendEmptyMessage(123434)
+                        mHandler.sendEmptyMessage(BaseParam.FINISH)
                     },
                 )
                 return false
@@ -1739,7 +1739,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
             // down the jobs before posting the exit message.
             showPopup("确认退出?", isHideCancel = false, confirmListener = {
                 destroy_2()
-                mHandler.sendEmptyMessage(123434)
+                mHandler.sendEmptyMessage(BaseParam.FINISH)
             })
             return true
         }
@@ -2286,9 +2286,9 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                             mViewModel.getReportInfo(mPlanUid!!)
                         }
                     }
-                    // Message 123434 is sent after the routing choice whichever branch ran,
+                    // Message BaseParam.FINISH is sent after the routing choice whichever branch ran,
                     // including after the login redirect.
-                    mHandler.sendEmptyMessage(123434)
+                    mHandler.sendEmptyMessage(BaseParam.FINISH)
                 }, null, true
             ).apply {
                 contentTextView.textSize = 13.5f
@@ -2465,7 +2465,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                     BleController.writeData(BleOrderUtil.startBioFeedback())   //开始生物反馈
                 }
                 //训练结束，关闭页面
-                123434 -> {
+                BaseParam.FINISH -> {
                     if (isDestroyed) return
                     // The number of finishActivity calls decides how many screens are popped. The
                     // medical edition pops two, or three when feedbackCode is "11", and posts

@@ -24,6 +24,7 @@ import androidx.work.workDataOf
 import com.base.app.AppManager
 import com.base.bean.HardwareBean
 import com.base.event.RecoveryPlanEvent
+import com.base.router.BaseParam
 import com.base.ui.BaseActivity
 import com.base.util.AppUtil
 import com.base.util.LiveDataManger
@@ -106,9 +107,9 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
         super.initView()
         setTitle("执行治疗")
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        // Without a plan, the confirm button closes the screens through handler message 123434.
+        // Without a plan, the confirm button closes the screens through handler message BaseParam.FINISH.
         if (mPlanDetailBean == null) {
-            showPopup("参数传递错误!", onConfirmListener = { mHandler.sendEmptyMessage(123434) })
+            showPopup("参数传递错误!", onConfirmListener = { mHandler.sendEmptyMessage(BaseParam.FINISH) })
             return
         }
         if (!BleController.isBleConnected()) {
@@ -440,7 +441,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
         ivBack?.setOnClickListener1 {
             if (!BleController.isBleConnected()) {
                 stopCuringWork()
-                mHandler.sendEmptyMessage(123434)
+                mHandler.sendEmptyMessage(BaseParam.FINISH)
                 return@setOnClickListener1
             }
             terminateCuringDialog()
@@ -616,7 +617,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
         stopCuringWork()
         showPopup("设备交互错误，请关闭设备重新连接进行训练。",
             confirmText = "重新连接",
-            onConfirmListener = { mHandler.sendEmptyMessage(123434) })
+            onConfirmListener = { mHandler.sendEmptyMessage(BaseParam.FINISH) })
     }
 
     @Suppress("HardCodedStringLiteral", "HardCodedStringLiteral")
@@ -678,7 +679,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
             onConfirmListener = {
                 stopCuringWork()
                 BleController.writeData(BleOrderUtil.stopElectronicCured())
-                mHandler.sendEmptyMessageDelayed(123434,300)
+                mHandler.sendEmptyMessageDelayed(BaseParam.FINISH,300)
                 if (isMedicalEdition && mSurplusSecond > 0) {
                     // This is the number of whole minutes already done. For example, therapyTime
                     // 30 with 1000 s left gives (1800 − 1000) / 60 = 13.33, which floors to 13.
@@ -741,13 +742,13 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
                 resources.getString(R.string.xpopup_ok),
                 {
                     if (isMedicalEdition){
-                        mHandler.sendEmptyMessage(123434)
+                        mHandler.sendEmptyMessage(BaseParam.FINISH)
                     }else{
                         //如果方案绑定了项目id，跳转到异常填写页面
                         if (mPlanDetailBean?.itemId != null){
                             HealthRouter.startExceptionWriteActivity(mPlanDetailBean!!)
                         }
-                        mHandler.sendEmptyMessage(123434)
+                        mHandler.sendEmptyMessage(BaseParam.FINISH)
                     }
                 },
                 null,
@@ -802,7 +803,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
                     onConfirmListener = {
                         uploadPlanData()
                     }, onCancelListener = {
-                        mHandler.sendEmptyMessage(123434)
+                        mHandler.sendEmptyMessage(BaseParam.FINISH)
                     }
                 )
             }
@@ -816,7 +817,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
                     onConfirmListener = {
                         uploadPlanData()
                     }, onCancelListener = {
-                        mHandler.sendEmptyMessage(123434)
+                        mHandler.sendEmptyMessage(BaseParam.FINISH)
                     })
             }
         }
@@ -905,7 +906,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
                     CommonRouter.startBluetoothScanActivity(this)
                 }, onCancelListener = {
                     stopCuringWork()
-                    mHandler.sendEmptyMessage(123434)
+                    mHandler.sendEmptyMessage(BaseParam.FINISH)
                 })
             }
             return false
@@ -932,7 +933,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // 122 starts the countdown work, 123 clears the detach flag and sends the start
-            // command, and 124 queries the device. 123434 closes this screen together with the
+            // command, and 124 queries the device. BaseParam.FINISH closes this screen together with the
             // screens below it: three for the medical edition, two otherwise. The medical edition
             // first posts a RecoveryPlanEvent.
             when(msg.what) {
@@ -943,7 +944,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
 
                 }
                 124 -> { BleController.writeData(BleOrderUtil.electronicSize) }
-                123434 ->{
+                BaseParam.FINISH ->{
                     // A delayed close can arrive after destruction, so it is skipped then.
                     if (isDestroyed) return
                     if (isMedicalEdition){
@@ -1019,7 +1020,7 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
                 // closes directly without the confirmation dialog.
                 if (!BleController.isBleConnected()) {
                     stopCuringWork()
-                    mHandler.sendEmptyMessage(123434)
+                    mHandler.sendEmptyMessage(BaseParam.FINISH)
                     return true
                 }
                 terminateCuringDialog()

@@ -208,10 +208,10 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
             override fun onCharacteristicChanged(data: ByteArray) {
                 super.onCharacteristicChanged(data)
                 // A message to a bricked device may arrive before the bootloader is confirmed. In
-                // that case, 109 (START_BOOT_LOADER_DELAY) is scheduled to keep asking for the
-                // bootloader. Only one 109 is kept pending at a time.
+                // that case, START_BOOT_LOADER_DELAY is scheduled to keep asking for the
+                // bootloader. Only one START_BOOT_LOADER_DELAY is kept pending at a time.
                 if (!isStartBootLoader && isBrick && !mHandler.hasMessages(START_BOOT_LOADER_DELAY)) {
-                    mHandler.sendEmptyMessageDelayed(109, 500)
+                    mHandler.sendEmptyMessageDelayed(START_BOOT_LOADER_DELAY, 500)
                 }
                 if (isFailed) return
                 // The notify callback may run off the main thread. Parsing is moved to Main so
@@ -391,7 +391,7 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
     override fun onFirmwareUpgrade(data: ByteArray) {
         super.onFirmwareUpgrade(data)
         if (!isStartBootLoader && isBrick && !mHandler.hasMessages(START_BOOT_LOADER_DELAY)) {
-            mHandler.sendEmptyMessageDelayed(109, 500)
+            mHandler.sendEmptyMessageDelayed(START_BOOT_LOADER_DELAY, 500)
         }
         if (isFailed) return
         //开始进入boot

@@ -24,6 +24,7 @@ import com.ralterix.R
 import com.ralterix.bean.UpgradeBean
 import com.ralterix.hardware.ymodel.YModem
 import com.ralterix.hardware.ymodel.YModemListener
+import com.ralterix.reposity.NotifyParam
 import java.io.File
 import java.util.LinkedList
 import java.util.Queue
@@ -119,7 +120,7 @@ class HardwareUpgradeService : Service() {
                         }
                         LogUtil.d("-------------progress=>$progress%")
                         val msg = mHandler.obtainMessage()
-                        msg.what = 301
+                        msg.what = NotifyParam.PROGRESS
                         msg.arg1 = progress
                         mHandler.sendMessage(msg)
 
@@ -129,13 +130,13 @@ class HardwareUpgradeService : Service() {
                         LogUtil.d("-------------onSuccess=>文件传输完成")
                         // Finishing is posted to the handler, so the notification, listener and
                         // service stop all run on the main thread.
-                        mHandler.sendEmptyMessageDelayed(300, 50)
+                        mHandler.sendEmptyMessageDelayed(NotifyParam.INSTALL, 50)
                     }
 
                     override fun onFailed(reason: String?) {
                         LogUtil.d("-------------onFailed=>$reason")
-                        mHandler.sendEmptyMessage(304)
-                        mHandler.sendEmptyMessage(302)
+                        mHandler.sendEmptyMessage(NotifyParam.FAILED)
+                        mHandler.sendEmptyMessage(NotifyParam.CANCEL)
                     }
                 }).build()
             yModem?.start()
@@ -197,12 +198,12 @@ class HardwareUpgradeService : Service() {
             .setPriority(Notification.PRIORITY_MAX)
             .setContentIntent(pendingIntent)
         mNotification = builder.build()
-        // Id 231 is shared by notify, cancel and startForeground so all of them act on the same
+        // Id HARDWARE_NOTIFY_ID is shared by notify, cancel and startForeground so all of them act on the same
         // notification.
-        mNotificationManager?.notify(231, mNotification)
+        mNotificationManager?.notify(NotifyParam.HARDWARE_NOTIFY_ID, mNotification)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(231, mNotification)
+            startForeground(NotifyParam.HARDWARE_NOTIFY_ID, mNotification)
         }
     }
 
@@ -211,7 +212,7 @@ class HardwareUpgradeService : Service() {
      */
     private fun cancelNotify() {
         LogUtil.e("---------------cancelNotify--------")
-        mNotificationManager?.cancel(231)
+        mNotificationManager?.cancel(NotifyParam.HARDWARE_NOTIFY_ID)
     }
 
     private fun stopService() {
@@ -228,26 +229,26 @@ class HardwareUpgradeService : Service() {
     object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            // 300 is success, 301 progress in arg1, 302 stop without success, 304 failure.
+            // INSTALL is success, PROGRESS progress in arg1, CANCEL stop without success, FAILED failure.
             when (msg.what) {
-                300 -> {
+                NotifyParam.INSTALL -> {
                     updateProgress(100)
                     mOnInstallListener?.onInstallSuccess()
                     cancelNotify()
                     stopService()
                 }
 
-                301 -> {
+                NotifyParam.PROGRESS -> {
                     val progress = msg.arg1
                     updateProgress(progress)
                 }
 
-                302 -> {// 取消通知, 停止App前台服务
+                NotifyParam.CANCEL -> {// 取消通知, 停止App前台服务
                     cancelNotify()
                     stopService()
                 }
 
-                304 -> {
+                NotifyParam.FAILED -> {
                     mOnInstallListener?.onInstallFail()
                 }
             }
@@ -290,7 +291,7 @@ class HardwareUpgradeService : Service() {
         contentView.setProgressBar(R.id.progressBar, 100, progress, false)
         // The notification is re-posted because changing the RemoteViews alone does not update
         // what is shown.
-        mNotificationManager!!.notify(231, mNotification)
+        mNotificationManager!!.notify(NotifyParam.HARDWARE_NOTIFY_ID, mNotification)
         val file = mHardwareInstallFile ?: return
         mOnInstallListener?.onInstallProgress(progress, file)
     }

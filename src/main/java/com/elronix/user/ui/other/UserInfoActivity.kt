@@ -32,6 +32,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.lxj.xpopup.XPopup
 import com.elronix.user.R
 import com.elronix.user.databinding.UserInfoActivityBinding
+import com.elronix.user.router.UserParam
 import com.elronix.user.view_model.UserInfoVM
 import com.tbruyelle.rxpermissions3.RxPermissions
 import java.io.BufferedReader
@@ -99,14 +100,14 @@ class UserInfoActivity : BaseActivity<UserInfoVM>() {
             startActivityForResult(Intent(this, SetNameActivity::class.java).putExtra(
                 "EXTRA_NICKNAME",
                 mUserInfoBean!!.userInfo?.nickname
-            ), 800)
+            ), UserParam.UPDATE_NICK_NAME)
         }
 
         binding.rlName.setOnClickListener {
             startActivityForResult(Intent(this, SetNameActivity::class.java).putExtra(
                 "EXTRA_REAL_NAME",
                 mUserInfoBean!!.userInfo?.realName
-            ), 801)
+            ), UserParam.UPDATE_REAL_NAME)
         }
 
         binding.rlUserPhoto.setOnClickListener {
@@ -359,7 +360,7 @@ class UserInfoActivity : BaseActivity<UserInfoVM>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled results are ignored for every request code. The codes 188, 800 and 801 must
+        // Cancelled results are ignored for every request code. The codes 188, UPDATE_NICK_NAME and UPDATE_REAL_NAME must
         // match those used in pictureSelect and the name listeners.
         if (resultCode != RESULT_OK) return
         when (requestCode) {
@@ -373,7 +374,7 @@ class UserInfoActivity : BaseActivity<UserInfoVM>() {
                 }
             }
 
-            800 -> {
+            UserParam.UPDATE_NICK_NAME -> {
                 // SetNameActivity returns the edited value under the same extra key that was sent.
                 data?.run {
                     val name = getStringExtra("EXTRA_NICKNAME")
@@ -384,7 +385,7 @@ class UserInfoActivity : BaseActivity<UserInfoVM>() {
                 }
             }
 
-            801 -> {
+            UserParam.UPDATE_REAL_NAME -> {
                 data?.run {
                     val name = getStringExtra("EXTRA_REAL_NAME")
                     mUserInfoBean?.run {

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.base.R
+import com.base.router.BaseParam
 import com.base.util.ApkUtil
 import com.base.util.LogUtil
 import com.base.util.MMKVUtil
@@ -375,11 +376,11 @@ abstract class BaseActivity<T : BaseViewModel> : BasePurgeActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only RESULT_OK is handled. For request 1214, the APK path stored under APK_INSTALL_PATH
+        // Only RESULT_OK is handled. For request INSTALL_APK_REQUEST_CODE, the APK path stored under APK_INSTALL_PATH
         // is installed, and nothing happens if no path is stored.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1214 -> {//安装APP 返回结果处理
+                BaseParam.INSTALL_APK_REQUEST_CODE -> {//安装APP 返回结果处理
                     val apkFilePath = MMKVUtil.getString("APK_INSTALL_PATH")
                     apkFilePath?.let { ApkUtil.installApk(this, File(it)) }
                 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.FileProvider
+import com.base.router.BaseParam
 import java.io.File
 
 object ApkUtil {
@@ -60,7 +61,7 @@ object ApkUtil {
                 Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,  //8.0以后可以启动这个Setting页面
                 packageURI
             )
-        // 1214 is the request code that onActivityResult must match to resume installation.
-        activity.startActivityForResult(intent, 1214)
+        // INSTALL_APK_REQUEST_CODE is the request code that onActivityResult must match to resume installation.
+        activity.startActivityForResult(intent, BaseParam.INSTALL_APK_REQUEST_CODE)
     }
 }

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.base.app.AppManager
+import com.base.router.BaseParam
 import com.base.ui.BaseActivity
 import com.base.util.AppUtil
 import com.base.util.LiveDataManger
@@ -613,9 +614,9 @@ class CurePlanSetActivity : BaseActivity<TrainVM>(), BleController.BleErrorListe
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
 
-        // 2345 is the request code answered after the battery-optimisation screen; only RESULT_OK
+        // WHITE_NAME_ORDER is the request code answered after the battery-optimisation screen; only RESULT_OK
         // retries the start.
-        if (requestCode == 2345) {
+        if (requestCode == BaseParam.WHITE_NAME_ORDER) {
 
 
             if (AppUtil.isXiaoMi()) {

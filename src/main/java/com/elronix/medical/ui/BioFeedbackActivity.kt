@@ -1044,8 +1044,8 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
 
     private fun handleLeftChannelPoints(pointsArray: ArrayList<Float>) {
         when (currentOperateType) {
-            1 -> return
-            2, 3 -> {
+            OPERATE_TYPE_COUNT_DOWN -> return
+            OPERATE_TYPE_INITIAL_MAX_MIN, OPERATE_TYPE_INITIAL_CALIBRATION -> {
                 if (!isCollect) {
                     return
                 }
@@ -1057,9 +1057,9 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                     lcPeriodPointsArray.clear()
                     lcPeriodPointsArray.addAll(pointsArray)
                     getBinding().bioChartView.removePreviousData() // 清空
-                    // In type 3 the adjustment runs only at each page rollover, and only from the
+                    // In OPERATE_TYPE_INITIAL_CALIBRATION the adjustment runs only at each page rollover, and only from the
                     // left channel.
-                    if (currentOperateType == 3) {
+                    if (currentOperateType == OPERATE_TYPE_INITIAL_CALIBRATION) {
                         pelvicAdjustAction()
                     }
                 }
@@ -1106,7 +1106,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                         lcMin
                     )
             }
-            4 -> {
+            OPERATE_TYPE_BIO_FEEDBACK -> {
                 if (!isCollect) {
                     return
                 }
@@ -1116,7 +1116,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
 
                     // !!! 左侧数据
                     var point = point
-                    // In type 4 values are clamped on both sides to the model's range, then scaled
+                    // In OPERATE_TYPE_BIO_FEEDBACK values are clamped on both sides to the model's range, then scaled
                     // down by kChartLineLowerRate. For example, a value at the range top is drawn
                     // at 80, not 100.
                     if (point > maxMinValueModel.chartPelvicMax) {
@@ -1201,8 +1201,8 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
 
     private fun handleRightChannelPoints(pointsArray: ArrayList<Float>) {
         when (currentOperateType) {
-            1 -> return
-            2, 3 -> {
+            OPERATE_TYPE_COUNT_DOWN -> return
+            OPERATE_TYPE_INITIAL_MAX_MIN, OPERATE_TYPE_INITIAL_CALIBRATION -> {
                 if (!isCollect) {
                     return
                 }
@@ -1248,9 +1248,9 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                         rcMax
                     ) + "  min:" + "%.1f".format(rcMin)
             }
-            4 -> {
+            OPERATE_TYPE_BIO_FEEDBACK -> {
                 if (!isCollect)
-                    // In type 4, right-channel points keep arriving after collection stops, but
+                    // In OPERATE_TYPE_BIO_FEEDBACK, right-channel points keep arriving after collection stops, but
                     // only until the right buffer catches up with the left. This keeps both lines
                     // the same length.
                     if (rcPeriodPointsArray.size >= lcPeriodPointsArray.size)
@@ -1287,7 +1287,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                 getBinding().bioChartView.setAbdominalPointsArray(abdominalPointsArray)
                 getBinding().tvAbdominalRealNum.text =
                     "腹部肌实时值：" + "%.1f".format(pointsArray[0])
-                // The max/min text here shows values from the collection stage. Type 4 does not
+                // The max/min text here shows values from the collection stage. OPERATE_TYPE_BIO_FEEDBACK does not
                 // update them.
                 getBinding().tvAbdominalMaxminNum.text =
                     "max:" + "%.1f".format(
@@ -1399,7 +1399,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                 when (currentOperateType) {
                     // Pelvic stage: the sampling flag is turned off and the adjust button is
                     // disabled until the voice finishes.
-                    3 -> {
+                    OPERATE_TYPE_INITIAL_CALIBRATION -> {
                         mViewModel.apply {
                             stopPlayer()
                             playVoiceFromRaw(R.raw.pelvic_voice, this@BioFeedbackActivity) {
@@ -1420,7 +1420,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
 
                     // Abdominal stage: sampling keeps running and the next step is delayed through
                     // delayedCollectionStep.
-                    2 -> {
+                    OPERATE_TYPE_INITIAL_MAX_MIN -> {
                         isCollect = true
                         binding.tvPelvicOrAbdominalAdjust.isEnabled = false
                         binding.tvPelvicOrAbdominalAdjust.setBackgroundResource(R.drawable.health_plan_next_disable_btn)
@@ -1437,11 +1437,11 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                 if ((mMaxMinValueCountDownJob?.isCancelled == true)) return@countDownCoroutines
                 mMaxMinValueCountDownJob = null
                 when (currentOperateType) {
-                    2 -> {
+                    OPERATE_TYPE_INITIAL_MAX_MIN -> {
                         abdominalAdjustAction()
                     }
 
-                    3 -> {
+                    OPERATE_TYPE_INITIAL_CALIBRATION -> {
                         pelvicAdjustAction()
                     }
                 }
@@ -1455,7 +1455,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
      * 18. Abdominal: only voice prompts at 1 and 6.
      */
     private fun onMaxMinTick() {
-        if (currentOperateType == 3) {
+        if (currentOperateType == OPERATE_TYPE_INITIAL_CALIBRATION) {
             if (preSetTimeCount == 1) {
                 mViewModel.apply {
                     stopPlayer()
@@ -1496,7 +1496,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                 mMaxMinValueCountDownJob?.cancel()
                 pelvicAdjustAction()
             }
-        } else if (currentOperateType == 2) {
+        } else if (currentOperateType == OPERATE_TYPE_INITIAL_MAX_MIN) {
             // 腹部肌
             Log.i("startTag", "腹部 onMaxMinTick 第几秒 = ${preSetTimeCount}")
             if (preSetTimeCount == 1) {
@@ -1543,7 +1543,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                 onConfirmClickListener = {
                     maxMinValueModel.abdominalMax = rcMax
                     maxMinValueModel.abdominalMin = rcMin
-                    currentOperateType = 3
+                    currentOperateType = OPERATE_TYPE_INITIAL_CALIBRATION
                     binding.tvPelvicOrAbdominalAdjust.text = "盆底肌调整"
                     // 恢复预设时间，开始收集 盆底肌最大最小值
                     collectionMaxMinValueJob()
@@ -1592,7 +1592,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         if (checkValues(lcMin, lcMax)) {
             maxMinValueModel.pelvicMax = lcMax
             maxMinValueModel.pelvicMin = lcMin
-            currentOperateType = 4
+            currentOperateType = OPERATE_TYPE_BIO_FEEDBACK
             startSchemeAction()
         } else {
             //如果是侦测失败，只弹出重新调整并且不能取消
@@ -1616,7 +1616,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                     confirmListener = {
                         maxMinValueModel.pelvicMax = lcMax
                         maxMinValueModel.pelvicMin = lcMin
-                        currentOperateType = 4
+                        currentOperateType = OPERATE_TYPE_BIO_FEEDBACK
                         startSchemeAction()
                     },
                     cancelListener = {
@@ -1963,7 +1963,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
             // feedback stages do not restart it.
             if(!isBioFeedback){
                 mHandler.sendEmptyMessageDelayed(103, 100)
-                if (currentOperateType == 4) {
+                if (currentOperateType == OPERATE_TYPE_BIO_FEEDBACK) {
                     mHandler.sendEmptyMessageDelayed(113, 4000)
                 }
             }
@@ -2003,7 +2003,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                 }
                 mHandler.sendEmptyMessageDelayed(100, 0)
                 mHandler.sendEmptyMessageDelayed(103, 200)
-                if (currentOperateType == 4) {
+                if (currentOperateType == OPERATE_TYPE_BIO_FEEDBACK) {
                     mHandler.sendEmptyMessageDelayed(113, 3000)
                 }
                 isCurrentTriggerStimulate = false

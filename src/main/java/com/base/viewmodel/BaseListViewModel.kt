@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.base.bean.BaseHttpResult
 import com.base.bean.ViewState
 import com.base.bean.ViewStateWithMsg
+import com.base.router.BaseParam
 
 abstract class BaseListViewModel : BaseViewModel() {
     protected val _noMoreDataLiveData: MutableLiveData<Boolean> = MutableLiveData()
@@ -38,7 +39,7 @@ abstract class BaseListViewModel : BaseViewModel() {
     }
 
     fun getCommonMap(pageNum: Int = 1,
-                     pageSize: Int = 10): HashMap<String, String> {
+                     pageSize: Int = BaseParam.DEFAULT_PAGE_SIZE): HashMap<String, String> {
         val map = HashMap<String, String>()
         map["pageNo"] = pageNum.toString()
         map["pageSize"] = pageSize.toString()

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.base.bean.BaseHttpResult
 import com.base.bean.ViewState
 import com.base.bean.ViewStateWithMsg
+import com.base.router.BaseParam
 import com.base.viewmodel.BaseListViewModel
 import com.base.viewmodel.BaseObserver
 import com.common.bean.CollectionRecordsBean
@@ -23,7 +24,7 @@ import java.util.HashMap
  */
 class CollectionVM: BaseListViewModel() {
 
-    fun getCollectionList(pageNum: Int = 1, pageSize: Int = 10) {
+    fun getCollectionList(pageNum: Int = 1, pageSize: Int = BaseParam.DEFAULT_PAGE_SIZE) {
         // getCommonMap runs before the request, so the page number it records is the one onSuccess
         // compares against.
         getCommonMap(pageNum, pageSize)

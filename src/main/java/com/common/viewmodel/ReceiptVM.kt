@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.base.bean.BaseHttpResult
 import com.base.bean.ViewState
 import com.base.bean.ViewStateWithMsg
+import com.base.router.BaseParam
 import com.base.viewmodel.BaseListViewModel
 import com.base.viewmodel.BaseObserver
 import com.common.reposity.CommonRetrofitUtils
@@ -26,7 +27,7 @@ class ReceiptVM: BaseListViewModel() {
      * pageNum and pageSize are not used; every call fetches through the shared baseListObserver
      * without paging parameters.
      */
-    fun getReceiptList(pageNum: Int = 1, pageSize: Int = 10) {
+    fun getReceiptList(pageNum: Int = 1, pageSize: Int = BaseParam.DEFAULT_PAGE_SIZE) {
         CommonRetrofitUtils.httpService.getReceiptList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

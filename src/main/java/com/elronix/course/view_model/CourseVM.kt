@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.base.bean.BaseHttpResult
 import com.base.bean.ViewState
 import com.base.bean.ViewStateWithMsg
+import com.base.router.BaseParam
 import com.base.viewmodel.BaseListViewModel
 import com.net.util.RequestBodyUtil
 import com.elronix.course.bean.CollegeHomeBean
@@ -205,7 +206,7 @@ class CourseVM: BaseListViewModel() {
      * Unlike getCategoryCourse, this does not set mPageNum from pageNum, so the clear below
      * depends on whatever page number was last stored.
      */
-    fun getLearnRecord(pageNum: Int = 1, pageSize: Int = 10) {
+    fun getLearnRecord(pageNum: Int = 1, pageSize: Int = BaseParam.DEFAULT_PAGE_SIZE) {
 
         val map = getCommonMap(pageNum, pageSize)
 

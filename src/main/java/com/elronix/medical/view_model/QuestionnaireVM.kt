@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.base.bean.BaseHttpResult
+import com.base.router.BaseParam
 import com.base.viewmodel.BaseListViewModel
 import com.net.util.RequestBodyUtil
 import com.elronix.medical.bean.QuestionnaireCommitBean
@@ -19,7 +20,7 @@ class QuestionnaireVM : BaseListViewModel() {
 
     fun getQuestionnaireList(
         pageNum: Int = 1,
-        pageSize: Int = 10
+        pageSize: Int = BaseParam.DEFAULT_PAGE_SIZE
     ) {
         // Paging fields come from getCommonMap, so pageNum and pageSize are sent inside the body.
         val map: Map<String, Any> = getCommonMap(pageNum, pageSize)

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.base.bean.BaseHttpResult
+import com.base.router.BaseParam
 import com.base.viewmodel.BaseListViewModel
 import com.net.util.RequestBodyUtil
 import com.elronix.medical.bean.TrainRecordDetailBean
@@ -23,7 +24,7 @@ class TrainRecordVM : BaseListViewModel() {
 
     fun getTrainRecordList(
         pageNum: Int = 1,
-        pageSize: Int = 10
+        pageSize: Int = BaseParam.DEFAULT_PAGE_SIZE
     ) {
         // Only pageNum reaches the service; pageSize is accepted but never sent, so the page size
         // is decided by the service.

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.base.bean.BaseHttpResult
+import com.base.router.BaseParam
 import com.base.util.LogUtil
 import com.base.util.MMKVUtil
 import com.base.viewmodel.BaseListViewModel
@@ -53,7 +54,7 @@ class OrderVM : BaseListViewModel() {
     /**
      * 获取订单列表
      */
-    fun getOrderList(state: String? = null, pageNum: Int = 1, pageSize: Int = 10) {
+    fun getOrderList(state: String? = null, pageNum: Int = 1, pageSize: Int = BaseParam.DEFAULT_PAGE_SIZE) {
         // 获取公共分页参数
         val params = getCommonMap(pageNum, pageSize)
 

@@ -1,5 +1,6 @@
 package com.elronix.xjkmedical.main.article
 
+import com.base.router.BaseParam
 import com.base.viewmodel.BaseListViewModel
 import com.net.util.RequestBodyUtil
 import com.elronix.xjkmedical.data.repository.AppRetrofitUtils
@@ -9,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 class ArticleVM : BaseListViewModel() {
 
     /**健康资讯列表*/
-    fun getNewsList(pageNum: Int = 1, pageSize: Int = 10) {
+    fun getNewsList(pageNum: Int = 1, pageSize: Int = BaseParam.DEFAULT_PAGE_SIZE) {
 
         val infoMap = getCommonMap(pageNum, pageSize)
 

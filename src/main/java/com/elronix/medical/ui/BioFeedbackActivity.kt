@@ -342,7 +342,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         }
         ivBack?.setOnClickListener1 {
             showPopup("确认退出?", onConfirm = {
-                destroy_2()
+                stopTraining()
                 (mHandler).sendEmptyMessage(BaseParam.FINISH)
                 if (isMedicalEdition && mSurplusSecond > 0) {
                     val currentMinute =
@@ -393,7 +393,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         binding.tvEnd.setOnClickListener1 {
             if (!checkBleConnectDialog()) return@setOnClickListener1
             showPopup("结束采集将退出该界面,是否确认结束采集?", onConfirm = {
-                destroy_2()
+                stopTraining()
                 (mHandler).sendEmptyMessage(BaseParam.FINISH)
             }, title = "提示")
         }
@@ -476,7 +476,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         // retrying.
         pauseBioFeedback()
         showPopup("设备交互错误，请关闭设备重新连接进行训练。",
-            onConfirm = { destroy_2() ;(mHandler).sendEmptyMessage(BaseParam.FINISH)}, confirmText = "重新连接")
+            onConfirm = { stopTraining() ;(mHandler).sendEmptyMessage(BaseParam.FINISH)}, confirmText = "重新连接")
     }
 
     private fun writeChangeElectricity(stageBean: TemplateStageNonMedicalBean) {
@@ -816,11 +816,11 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
                     msg = "蓝牙连接已断开!",
                     confirmListener = OnConfirmListener {
                         isBleUnConnectCommit = true
-                        destroy_2()
+                        stopTraining()
                         mHandler.sendEmptyMessage(BaseParam.FINISH)
                     },
                     cancelListener = OnCancelListener {
-                        destroy_2()
+                        stopTraining()
                         mHandler.sendEmptyMessage(BaseParam.FINISH)
                     },
                 )
@@ -1710,7 +1710,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
     }
 
 
-    private fun destroy_2() {
+    private fun stopTraining() {
         countDownPrepare?.cancel()
         mMaxMinValueCountDownJob?.cancel()
         mCuringCountDownJob?.cancel()
@@ -1738,7 +1738,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
             // Back is consumed so the activity leaves only through the confirm popup, which tears
             // down the jobs before posting the exit message.
             showPopup("确认退出?", isHideCancel = false, confirmListener = {
-                destroy_2()
+                stopTraining()
                 mHandler.sendEmptyMessage(BaseParam.FINISH)
             })
             return true
@@ -2202,11 +2202,11 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
 
     private fun uploadPlanData() {
         // Plan data is sent only once the remaining seconds reach zero. An early call returns
-        // without calling destroy().
+        // without calling stopTraining().
         if (mSurplusSecond > 0) return
         // Training is stopped before the end time is read, so the recorded duration covers the run
         // only.
-        destroy_2()
+        stopTraining()
         val startTime = DateUtil.getFormatTimeStr(mPlanStartTime)
         endTime = DateUtil.getCurrentTime()
         val minute = DateUtil.getDuration(startTime, endTime)

@@ -476,17 +476,17 @@ class CurePlanSetActivity : BaseActivity<TrainVM>(), BleController.BleErrorListe
             return true
         }
 
-        val setElectronic = curePlanSetAdapter.isSetElectronic()
+        val unsetStageIndex = curePlanSetAdapter.indexOfStageWithoutCurrent()
 
         // 100 means every stage has current set; any other value is the index of the first stage
         // without it.
-        if (setElectronic != 100) {
+        if (unsetStageIndex != 100) {
             ToastUtils.showShort("请先设置电流后在开始治疗")
-            mStageList[setElectronic].isShowYoYo = true
-            binding.vpSelectStage.setCurrentItem(setElectronic, true)
+            mStageList[unsetStageIndex].isShowYoYo = true
+            binding.vpSelectStage.setCurrentItem(unsetStageIndex, true)
             // The second argument is an item count, so the range grows with the index rather than
             // covering one item.
-            curePlanSetAdapter.notifyItemRangeChanged(setElectronic, setElectronic + 1)
+            curePlanSetAdapter.notifyItemRangeChanged(unsetStageIndex, unsetStageIndex + 1)
 
             return true
         }

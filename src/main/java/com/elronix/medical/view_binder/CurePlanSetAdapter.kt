@@ -67,7 +67,7 @@ class CurePlanSetAdapter(
      * Returns the index of the first stage whose selected channel still has no current. A stage
      * whose channel matches none of the three values never stops the scan.
      */
-    fun isSetElectronic(): Int {
+    fun indexOfStageWithoutCurrent(): Int {
         if (mStageList.isEmpty()) return 0
 
         //设置电极 定位DOUBLE或者RIGHT或LEFT 选则的电极数值都要大于当前的默认值0.0f

@@ -502,7 +502,7 @@ object BleController {
      * @param data
      * @param bleDevice
      */
-    fun ymodernWrite(
+    fun ymodemWrite(
         data: ByteArray,
         bleWriteCallback: WeakReference<BleWriteCallback>? = null,
         bleDevice: BleDevice? = mBleDevice
@@ -511,7 +511,7 @@ object BleController {
             mBleWriteCallbackWeakReference = bleWriteCallback
             mBleDevice = bleDevice
             GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
-                ymodernWriteChunks(data)
+                ymodemWriteChunks(data)
             }
         }
     }
@@ -669,7 +669,7 @@ object BleController {
 
     /**
      * A single shared instance is used for every chunk. It forwards each per-chunk result to
-     * whoever last called writeData or ymodernWrite, if that callback is still reachable.
+     * whoever last called writeData or ymodemWrite, if that callback is still reachable.
      */
     private val mBleWriteCallback = object : BleWriteCallback() {
 

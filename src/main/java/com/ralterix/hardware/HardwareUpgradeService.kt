@@ -101,7 +101,7 @@ class HardwareUpgradeService : Service() {
                             // ATT header.
                             val split = splitByte(data, 20)
                             split.forEach {
-                                BleController.ymodernWrite(it)
+                                BleController.ymodemWrite(it)
                                 // Pause between chunks so the peripheral is not flooded; a
                                 // 1029-byte block takes 52 chunks, about a second.
                                 Thread.sleep(20)

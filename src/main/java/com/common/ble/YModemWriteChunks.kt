@@ -3,7 +3,7 @@ package com.common.ble
 /**
  * 分包发送
  */
-internal suspend fun ymodernWriteChunks(data: ByteArray) {
+internal suspend fun ymodemWriteChunks(data: ByteArray) {
     // Splits the data into chunks through the controller for sending.
     BleController.chunkWriteData(data)
 }

@@ -96,15 +96,15 @@ class ChoosePlatformActivity : BaseActivity<PatientVM>() {
             }
             // Builds the label array in the same order as mHospitalList so the clicked position
             // indexes straight back into the list.
-            val ss = Array(size = mHospitalList.size) {
+            val hospitalNames = Array(size = mHospitalList.size) {
                 ""
             }
-            for ((i, o) in mHospitalList.withIndex()) {
-                ss[i] = o.hospitalName
+            for ((i, hospital) in mHospitalList.withIndex()) {
+                hospitalNames[i] = hospital.hospitalName
             }
             XPopup.Builder(this)
                 .isDestroyOnDismiss(true)
-                .asBottomList("", ss, null) { position, _ ->
+                .asBottomList("", hospitalNames, null) { position, _ ->
                     binding.tvHospital.text = mHospitalList[position].hospitalName
                     mPatientBean.hospitalId = mHospitalList[position].hospitalId
                 }

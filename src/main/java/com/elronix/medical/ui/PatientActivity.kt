@@ -168,9 +168,9 @@ class PatientActivity : BaseActivity<PatientVM>() {
                 mPatientBean.hospitalId = 0
                 mPatientBean.doctorId = 0
             } else {
-                val a1 = Array(lst.size) { "" }
+                val hospitalNames = Array(lst.size) { "" }
                 lst.forEachIndexed { index, hospitalBean ->
-                    a1[index] = hospitalBean.hospitalName
+                    hospitalNames[index] = hospitalBean.hospitalName
                 }
                 // Choosing a hospital from the list clears any doctor taken from an earlier scan,
                 // since that doctor may belong to another hospital.
@@ -181,7 +181,7 @@ class PatientActivity : BaseActivity<PatientVM>() {
                     .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个
                     .maxHeight(height)
                     .asBottomList(
-                        "", a1, null
+                        "", hospitalNames, null
                     ) { position, text ->
                         binding.tvHospital.text = lst[position].hospitalName
                         mPatientBean.hospitalId = lst[position].hospitalId

@@ -390,14 +390,14 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
     }
 
     private fun requestHardwareUpdateInfo() {
-        val parcelable = MMKVUtil.getParcelable<HardwareBean>(
+        val hardwareBean = MMKVUtil.getParcelable<HardwareBean>(
             "HARDWARE_INFO",
             HardwareBean::class.java
         )
-        val dn = parcelable?.producteCode ?: ""
-        val upv = parcelable?.hardwareVersion ?: ""
-        val da = parcelable?.firmwareVersion ?: ""
-        mViewModel.getHardwareUpgradeInfo(dn, upv, da)
+        val productCode = hardwareBean?.producteCode ?: ""
+        val hardwareVersion = hardwareBean?.hardwareVersion ?: ""
+        val firmwareVersion = hardwareBean?.firmwareVersion ?: ""
+        mViewModel.getHardwareUpgradeInfo(productCode, hardwareVersion, firmwareVersion)
     }
 
     private fun requestBindDevice() {

@@ -26,21 +26,21 @@ object CurrencyUtils {
     }
 
     fun formatCurrency(sign: Boolean, money: Double, appendCNY: Boolean): String {
-        val str = if (sign) "¥" else ""
-        val str2 = if (appendCNY) "元" else ""
+        val prefix = if (sign) "¥" else ""
+        val suffix = if (appendCNY) "元" else ""
         // NaN and negative amounts are shown as "0.0" instead of being formatted.
         return if (java.lang.Double.isNaN(money) || money < 0.0) {
-            str + "0.0" + str2
-        } else str + CURRENCY_FORMAT.format(money) + str2
+            prefix + "0.0" + suffix
+        } else prefix + CURRENCY_FORMAT.format(money) + suffix
 
     }
 
     fun formatDecimalCurrency(sign: Boolean, money: Double, appendCNY: Boolean): String {
-        val str = if (sign) "¥" else ""
-        val str2 = if (appendCNY) "元" else ""
+        val prefix = if (sign) "¥" else ""
+        val suffix = if (appendCNY) "元" else ""
         return if (java.lang.Double.isNaN(money) || money < 0.0) {
-            str + "0.0" + str2
-        } else str + CURRENCY_DECIMAL_FORMAT.format(money) + str2
+            prefix + "0.0" + suffix
+        } else prefix + CURRENCY_DECIMAL_FORMAT.format(money) + suffix
 
     }
 
@@ -69,10 +69,10 @@ object CurrencyUtils {
     }
 
     fun formatMoneyDecimalCurrency(sign: Boolean, money: Double): String {
-        val str = if (sign) "¥" else ""
+        val prefix = if (sign) "¥" else ""
         return if (java.lang.Double.isNaN(money) || money < 0.0) {
-            str + "0.000"
-        } else str + CURRENCY_LONG_DECIMAL_FORMAT.format(money)
+            prefix + "0.000"
+        } else prefix + CURRENCY_LONG_DECIMAL_FORMAT.format(money)
     }
 
     fun formatMoneyDecimalCurrency(money: Double): String {

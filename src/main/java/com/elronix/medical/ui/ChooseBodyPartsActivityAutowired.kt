@@ -12,16 +12,16 @@ class `ChooseBodyPartsActivity$$ARouter$$Autowired` : ISyringe {
         // Looked up on each inject but never used below.
         serializationService =
             ARouter.getInstance().navigation(SerializationService::class.java)
-        val targetT: ChooseBodyPartsActivity = target as ChooseBodyPartsActivity
+        val substitute: ChooseBodyPartsActivity = target as ChooseBodyPartsActivity
         // Always overwrites medicalBean, to null when the extra is missing.
-        targetT.medicalBean = targetT.intent.getParcelableExtra<TrainPlanBean.TemplateListMedicalBean>(
+        substitute.medicalBean = substitute.intent.getParcelableExtra<TrainPlanBean.TemplateListMedicalBean>(
             "EXTRA_TEMPLATE_LIST_MEDICAL"
         )
-        val substituteVariableTemp: Any? =
-            targetT.intent.getExtras()?.getString("EXTRA_IS_BUY", targetT.isBuy)
+        val isBuy: Any? =
+            substitute.intent.getExtras()?.getString("EXTRA_IS_BUY", substitute.isBuy)
         // Assigns only a non-null result; isBuy is a non-null String.
-        if (null != substituteVariableTemp) {
-            targetT.isBuy = substituteVariableTemp as String
+        if (null != isBuy) {
+            substitute.isBuy = isBuy as String
         }
     }
 }

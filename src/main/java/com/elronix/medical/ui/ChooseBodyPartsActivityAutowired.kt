@@ -17,11 +17,11 @@ class `ChooseBodyPartsActivity$$ARouter$$Autowired` : ISyringe {
         substitute.medicalBean = substitute.intent.getParcelableExtra<TrainPlanBean.TemplateListMedicalBean>(
             "EXTRA_TEMPLATE_LIST_MEDICAL"
         )
-        val isBuy: Any? =
+        val isBuy =
             substitute.intent.getExtras()?.getString("EXTRA_IS_BUY", substitute.isBuy)
         // Assigns only a non-null result; isBuy is a non-null String.
         if (null != isBuy) {
-            substitute.isBuy = isBuy as String
+            substitute.isBuy = isBuy
         }
     }
 }

@@ -2,7 +2,6 @@ package com.elronix.medical.popup
 
 import android.content.Context
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import com.base.util.LiveDataManger
 import com.clj.fastble.data.BleDevice
 import com.common.ble.BleController
@@ -41,7 +40,7 @@ class BluetoothConnectPopup(
 
         //观察蓝牙连接状态
         LiveDataManger.getBleConnectLiveData()
-            .observe(this as LifecycleOwner) { bleDevice ->
+            .observe(this) { bleDevice ->
                 if (BleController.isBleConnected(bleDevice.mac)) {
                     // Status follows the MAC of the device emitted by the live data, which need
                     // not be the device passed to this popup.

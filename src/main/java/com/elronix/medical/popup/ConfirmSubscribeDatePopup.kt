@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import com.base.event.DataEvent
 import com.base.util.ToastUtils
 import com.lxj.xpopup.core.BottomPopupView
@@ -70,7 +69,7 @@ class ConfirmSubscribeDatePopup(
             oneKeySubscribeDateBean.timeslot
         )
         mViewModel.oneKeySubscribeHouseLiveData
-            .observe(this as LifecycleOwner) {
+            .observe(this) {
                 // houseList is replaced together with strList, so a tag position indexes the same
                 // house in both lists.
                 houseList = it
@@ -99,7 +98,7 @@ class ConfirmSubscribeDatePopup(
 
         tvClose.setOnClickListener { dismiss() }
 
-        mViewModel.addOneKeySubscribeHouseLiveData.observe(this as LifecycleOwner) {
+        mViewModel.addOneKeySubscribeHouseLiveData.observe(this) {
             if (it) {
                 ToastUtils.showShort("预约成功")
 

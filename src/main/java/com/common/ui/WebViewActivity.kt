@@ -533,7 +533,7 @@ class WebViewActivity : BasePurgeActivity() {
         }
         // Any earlier dialog is dismissed first, so only one confirm popup is held and shown at a
         // time.
-        mDialogPopup = CommonPopupView(this) { dismissListener?.invoke() } as ConfirmPopupView
+        mDialogPopup = CommonPopupView(this) { dismissListener?.invoke() }
         mDialogPopup?.setTitleContent(title, content, null)
         mDialogPopup?.setListener(confirmListener, cancelListener)
 

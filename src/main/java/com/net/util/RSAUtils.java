@@ -79,7 +79,7 @@ public class RSAUtils {
         int digit;
         for (int i = 0; i < 16; i++) {
             int ceil = 3;
-            switch ((int) (randomkey.nextInt(ceil))) {
+            switch (randomkey.nextInt(ceil)) {
                 case 0:
                     digit = randomkey.nextInt(10);
                     buffer.append(digit);
@@ -119,8 +119,7 @@ public class RSAUtils {
             Cipher cipher = Cipher.getInstance(ALGORITHMSTR);
             cipher.init(Cipher.DECRYPT_MODE, privateKey1);
             byte[] datas = cipher.doFinal(data);
-            String target = new String(datas, "UTF-8");
-            return target;
+            return new String(datas, "UTF-8");
         } catch (Exception e) {
             throw new Exception("");
         }

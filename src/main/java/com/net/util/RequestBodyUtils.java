@@ -26,8 +26,7 @@ public class RequestBodyUtils {
 
     public static RequestBody getUnencryptedBody(Map<String, Object> body) {
         LogUtil.d("OkHttp", new Gson().toJson(body));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body));
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body));
     }
 
     public static RequestBody getEncryptedBody(Map body) {
@@ -47,8 +46,7 @@ public class RequestBodyUtils {
             }
             mPostBean.setBizData(bizData);
             mPostBean.setEncryptKey(encryptKey);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(mPostBean));
-            return requestBody;
+            return RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(mPostBean));
         }
     }
 }

@@ -11,7 +11,6 @@ class BleScanWorker(appContext: Context, workerParams: WorkerParameters) :
      * Does no scan work; every run reports success.
      */
     override fun doWork(): Result {
-        val success = Result.success()
-        return success
+        return Result.success()
     }
 }

@@ -343,7 +343,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         ivBack?.setOnClickListener1 {
             showPopup("确认退出?", onConfirm = {
                 stopTraining()
-                (mHandler).sendEmptyMessage(BaseParam.FINISH)
+                mHandler.sendEmptyMessage(BaseParam.FINISH)
                 if (isMedicalEdition && mSurplusSecond > 0) {
                     val currentMinute =
                         floor((mPlanDetailBean?.therapyTime!! * 60 - mSurplusSecond)/ 60.0).toInt()
@@ -394,7 +394,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
             if (!checkBleConnectDialog()) return@setOnClickListener1
             showPopup("结束采集将退出该界面,是否确认结束采集?", onConfirm = {
                 stopTraining()
-                (mHandler).sendEmptyMessage(BaseParam.FINISH)
+                mHandler.sendEmptyMessage(BaseParam.FINISH)
             }, title = "提示")
         }
 
@@ -476,7 +476,7 @@ class BioFeedbackActivity : BaseActivity<TrainVM>() , CustomAdapt, BleController
         // retrying.
         pauseBioFeedback()
         showPopup("设备交互错误，请关闭设备重新连接进行训练。",
-            onConfirm = { stopTraining() ;(mHandler).sendEmptyMessage(BaseParam.FINISH)}, confirmText = "重新连接")
+            onConfirm = { stopTraining() ;mHandler.sendEmptyMessage(BaseParam.FINISH)}, confirmText = "重新连接")
     }
 
     private fun writeChangeElectricity(stageBean: TemplateStageNonMedicalBean) {

@@ -385,7 +385,7 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
     private fun unlockHandDevice() {
         val msg = mHandler.obtainMessage()
         msg.what = MSG_DEVICE_UNLOCK
-        msg.obj = (vCode)
+        msg.obj = vCode
         mHandler.sendMessage(msg)
     }
 

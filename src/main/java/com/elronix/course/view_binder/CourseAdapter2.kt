@@ -17,7 +17,7 @@ class CourseAdapter2(private val mActivity: Activity) :
 
         ImageLoaderUtils.loadImage(
             holder.getView(R.id.ivCourse),
-            item!!.detailPageImage
+            item.detailPageImage
         )
 
         // A study count of zero or less is shown as 1, so the label never reads 0.

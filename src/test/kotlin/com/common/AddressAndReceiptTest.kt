@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppTest
 
-/** J29: shipping addresses and invoice titles, kept by the server. */
+/** Shipping addresses and invoice titles, kept by the server. */
 class AddressAndReceiptTest : AppTest() {
 
   private fun Activity.type(id: Int, text: String) = requireViewById<EditText>(id).setText(text)

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppTest
 
-/** J3: read an article, collect it, find it in 我的收藏 and uncollect it. */
+/** Read an article, collect it, find it in 我的收藏 and uncollect it. */
 class ArticleWebActivityTest : AppTest() {
 
   @Test

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 
-/** J39: H5 pages in WebViewActivity, with the query the app builds and the page's JS bridge. */
+/** H5 pages in WebViewActivity, with the query the app builds and the page's JS bridge. */
 class WebViewActivityTest : AppTest() {
 
   @Test

@@ -29,7 +29,7 @@ import testsupport.AppTest
 import java.io.File
 import java.net.URL
 
-/** J10: the app checks its version against the server, offers the update and hands the downloaded APK to the installer. */
+/** The app checks its version against the server, offers the update and hands the downloaded APK to the installer. */
 class AppUpgradeTest : AppTest() {
   private val app get() = RuntimeEnvironment.getApplication()
   private lateinit var host: ServiceHost<UpgradeService>

@@ -28,7 +28,7 @@ import com.common.asker
 import com.common.bluetoothOn
 import com.common.signIn
 
-/** J12: the firmware zip from the server goes to the handheld over its bootloader's YModem, and is installed. */
+/** The firmware zip from the server goes to the handheld over its bootloader's YModem, and is installed. */
 class HardwareUpgradeTest : AppTest() {
   private val app get() = RuntimeEnvironment.getApplication()
 

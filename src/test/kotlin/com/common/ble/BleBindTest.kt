@@ -38,7 +38,7 @@ import com.common.bluetoothOn
 import com.common.follow
 import com.common.signIn
 
-/** J11: the handheld trainer is scanned, connected and refused its licence from the scan screen (middle tab button); J13. */
+/** The handheld trainer is scanned, connected and refused its licence from the scan screen (middle tab button); the electrode-check switch. */
 class BleBindTest : AppTest() {
 
   @Before
@@ -88,7 +88,7 @@ class BleBindTest : AppTest() {
     assertNull(MMKVUtil.getParcelable("EXTRA_BLUETOOTH_DEVICE", BluetoothDeviceBean::class.java))
   }
 
-  /** J13: the settings screen's electrode-check switch sends 0x9B to the connected trainer and saves the state to the server. */
+  /** The settings screen's electrode-check switch sends 0x9B to the connected trainer and saves the state to the server. */
   @Test
   fun electrodeCheckSwitchReachesTrainerAndServer() {
     val trainer = connectTrainer()

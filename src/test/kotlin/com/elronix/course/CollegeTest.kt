@@ -22,7 +22,7 @@ import testsupport.AppTest
 /** The main screen's frame for its tabs, as MainActivity adds the college tab. */
 class TabHost : AppCompatActivity()
 
-/** J30: the college tab, a category's articles, an article, and the consultant. */
+/** The college tab, a category's articles, an article, and the consultant. */
 class CollegeTest : AppTest() {
 
   @Test

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 import java.time.Duration
 
-/** J31: courses, their pictures and videos, the learning record; the course list and search. */
+/** Courses, their pictures and videos, the learning record; the course list and search. */
 class CourseTest : AppTest() {
 
   @Test

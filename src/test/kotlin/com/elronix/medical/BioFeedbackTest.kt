@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import kotlin.math.sin
 
-/** J18: the EMG biofeedback / screening session on the trainer's samples, and a lost connection during it. */
+/** The EMG biofeedback / screening session on the trainer's samples, and a lost connection during it. */
 class BioFeedbackTest : AppTest() {
   private val app get() = RuntimeEnvironment.getApplication()
 

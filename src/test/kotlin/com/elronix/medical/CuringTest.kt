@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import testsupport.AppTest
 
 /**
- * J17: stage intensities previewed on the trainer, the treatment run with its count-down, the results uploaded.
+ * Stage intensities previewed on the trainer, the treatment run with its count-down, the results uploaded.
  * com.base.util is instrumented so that its click throttles (which pace the count-down's ticks) read the emulated clock.
  */
 @Config(instrumentedPackages = ["com.base.util"])

@@ -49,7 +49,7 @@ fun AppTest.medicalStart(phone: String = "13900007777") {
 
 /**
  * The handheld trainer in the state the scan screen leaves once a licensed device is unlocked (the server refuses the
- * licence: J11): the trainer in range (a new one if none) connected through the app's BleController with its notify on,
+ * licence): the trainer in range (a new one if none) connected through the app's BleController with its notify on,
  * unlocked by the test's own call, the id and versions the scan keeps from its 0x95 / 0x55 answers, the record,
  * deviceUnLock and connect event of deviceConnectSuccess(), and bound to the user by the test's own call to the server.
  */

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import testsupport.AppTest
 
-/** J15: the contraindication warnings and the self-appraisal, kept by the server, open training. */
+/** The contraindication warnings and the self-appraisal, kept by the server, open training. */
 class SelfAppraiseTest : AppTest() {
   private val module = UserServiceBean().apply { categoryId = CURE_CATEGORY; categoryNameCn = "盆底康复" }
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppTest
 
-/** J16: a module's plans, their ±5 min duration, a body part and the plan detail. */
+/** A module's plans, their ±5 min duration, a body part and the plan detail. */
 class TrainPlanTest : AppTest() {
 
   private fun openPlans(): TrainPlanActivity {

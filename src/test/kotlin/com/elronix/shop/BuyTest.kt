@@ -24,7 +24,7 @@ import testsupport.AppTest
 import com.common.follow
 import com.common.signIn
 
-/** J27: buy now from the goods page, confirm with an address, create the order on the server and pay. */
+/** Buy now from the goods page, confirm with an address, create the order on the server and pay. */
 class BuyTest : AppTest() {
   @Before fun mall() = useServer()
 

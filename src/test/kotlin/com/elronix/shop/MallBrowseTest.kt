@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 import com.common.follow
 
-/** J26: the mall tab's categories and their goods, and a goods detail page. */
+/** The mall tab's categories and their goods, and a goods detail page. */
 class MallBrowseTest : AppTest() {
   @Before fun mall() = useServer()
 

@@ -32,7 +32,7 @@ import java.time.Duration
 import com.common.follow
 import com.common.signIn
 
-/** J28: the order list's tabs and its pages; cancel, delete and confirm receipt; an order's detail from its row, its receipt and its review with photos. */
+/** The order list's tabs and its pages; cancel, delete and confirm receipt; an order's detail from its row, its receipt and its review with photos. */
 class OrdersTest : AppTest() {
   @Before fun mall() = useServer()
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.AppTest
 
-/** Issue 5, J8: account safety — bind WeChat, change the phone number, cancel the account. */
+/** Account safety — bind WeChat, change the phone number, cancel the account. */
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"]) // the WeChat SDK's classes carry no stack map frames
 class AccountSafetyTest : AppTest() {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppTest
 
-/** Issue 7: my devices (J14), reports (J21), favourites (J3), family authority (J36), my doctors (J37), doctor portal (J38). */
+/** My devices, reports, favourites, family authority, my doctors, doctor portal. */
 class DevicesAndDoctorTest : AppTest() {
 
   @Before

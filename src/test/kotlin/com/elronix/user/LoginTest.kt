@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.AppTest
 
-/** Issue 5: SMS-code login (J4), one-key login (J5), WeChat login of a new user (J6). */
+/** SMS-code login, one-key login, WeChat login of a new user. */
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"]) // the WeChat SDK's classes carry no stack map frames
 class LoginTest : AppTest() {
 

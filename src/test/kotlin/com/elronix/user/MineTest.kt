@@ -47,7 +47,7 @@ import testsupport.AppTest
 import java.io.File
 import java.time.Duration
 
-/** Issue 6: the Mine tab's profile (J7), settings (J9), hotline (J33), feedback (J34) and promotion poster (J35). */
+/** The Mine tab's profile, settings, hotline, feedback and promotion poster. */
 class MineTest : AppTest() {
   private val app get() = RuntimeEnvironment.getApplication()
 

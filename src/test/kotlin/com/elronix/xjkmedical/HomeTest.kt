@@ -31,7 +31,7 @@ import testsupport.AppTest
 import java.io.File
 import com.common.signIn
 
-/** J2, J3's news list and J32: the home tab with the server's data; the main screen recreated by the system on another tab. */
+/** The home tab with the server's data, and its news list; the main screen recreated by the system on another tab. */
 class HomeTest : AppTest() {
 
   private val seed = JsonParser.parseString(File("stubs/backend/seed/content.json").readText()).asJsonObject

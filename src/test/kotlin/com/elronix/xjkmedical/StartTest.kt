@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 
-/** J1: the app's start, from the launcher through the privacy consent to the main screen. */
+/** The app's start, from the launcher through the privacy consent to the main screen. */
 class StartTest : AppTest() {
 
   @Test

@@ -26,7 +26,7 @@ import testsupport.AppTest
 import java.io.File
 import java.lang.reflect.Proxy
 
-/** J19: the kegel training follows its video, counts the plan's time down, and uploads the training when it ends. */
+/** The kegel training follows its video, counts the plan's time down, and uploads the training when it ends. */
 class HomeTrainTest : AppTest() {
 
   /** The server's plans, T-HOME-01 shortened to one minute for the test. */

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppTest
 
-/** J24: the patient added with a hospital from the list, then moved to the hospital whose QR code is scanned. */
+/** The patient added with a hospital from the list, then moved to the hospital whose QR code is scanned. */
 class PatientTest : AppTest() {
 
   private fun fill(patient: PatientActivity, name: String, id: String) {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 import java.time.Duration
 
-/** J25: the questionnaire list, the platform chosen, the questions answered, and the answer history. */
+/** The questionnaire list, the platform chosen, the questions answered, and the answer history. */
 class QuestionnaireTest : AppTest() {
 
   @Test

@@ -30,7 +30,7 @@ import testsupport.AppTest
 import java.time.Duration
 
 /**
- * J22: the purchased service package activated, and its treatment list opening a plan in the medical edition, run there.
+ * The purchased service package activated, and its treatment list opening a plan in the medical edition, run there.
  * com.base.util is instrumented so that its click throttles (which pace the treatment's count-down) read the emulated clock.
  */
 @Config(instrumentedPackages = ["com.base.util"])

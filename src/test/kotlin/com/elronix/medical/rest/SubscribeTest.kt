@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import testsupport.AppTest
 
-/** J23: a treatment of an activated package booked on a slot and in a room, seen in the records and the detail, cancelled. */
+/** A treatment of an activated package booked on a slot and in a room, seen in the records and the detail, cancelled. */
 class SubscribeTest : AppTest() {
 
   @Test

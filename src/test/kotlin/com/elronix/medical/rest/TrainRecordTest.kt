@@ -18,7 +18,7 @@ import org.junit.Test
 import testsupport.AppTest
 import java.util.Calendar
 
-/** J20: the training records per device, and the calendar with one day's records. */
+/** The training records per device, and the calendar with one day's records. */
 class TrainRecordTest : AppTest() {
 
   @Test

@@ -241,9 +241,9 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
             val isNeedForceUpdate = MMKVUtil.getBoolean("HARDWARE_IS_NEED_FORCE_UPDATE")
             // This counts as current only when both versions are known, the installed one compares
             // ≥ the latest, and no forced update is pending. Dot-separated components are compared
-            // numerically where both are numbers.
+            // numerically.
             val isCurrentVersion =
-                !isNeedForceUpdate && (hardwareUpdate != null && updateVersion != null && compareVersion(
+                !isNeedForceUpdate && (hardwareUpdate != null && updateVersion != null && BleOrderUtil.compareVersions(
                     hardwareUpdate, updateVersion
                 ) >= 0)
 
@@ -311,20 +311,6 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
         if (isBrick && updateBean != null) {
             mViewModel.isDownloadHardwarePackage(this, updateBean)
         }
-    }
-
-    private fun compareVersion(a: String, b: String): Int {
-        val x = a.split(".")
-        val y = b.split(".")
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val p = x.getOrElse(i) { "0" }.trim()
-            val q = y.getOrElse(i) { "0" }.trim()
-            val pn = p.toIntOrNull()
-            val qn = q.toIntOrNull()
-            val c = if (pn != null && qn != null) pn.compareTo(qn) else p.compareTo(q)
-            if (c != 0) return c
-        }
-        return 0
     }
 
     override fun onBleWriteError(uuid: String) {

@@ -478,24 +478,10 @@ class BluetoothScanActivity : BaseActivity<BluetoothVM>(), BleController.BleErro
         val updateBean = mUpdateBean!!
         if (updateBean.verCode == null) return -1
         if (parcelable.firmwareVersion == null) return -1
-        if (compareVersion(parcelable.firmwareVersion!!, updateBean.verCode!!) < 0) {
+        if (BleOrderUtil.compareVersions(parcelable.firmwareVersion!!, updateBean.verCode!!) < 0) {
             return updateBean.updateLevel
         }
         return -1
-    }
-
-    private fun compareVersion(a: String, b: String): Int {
-        val pa = a.split(".")
-        val pb = b.split(".")
-        for (i in 0 until maxOf(pa.size, pb.size)) {
-            val x = pa.getOrElse(i) { "0" }
-            val y = pb.getOrElse(i) { "0" }
-            val nx = x.toIntOrNull()
-            val ny = y.toIntOrNull()
-            val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
-            if (c != 0) return c
-        }
-        return 0
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -361,17 +361,25 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
      */
     private fun isError(): Boolean {
         if (mFailedCount >= 50) {
-            confirmUpgradePopup?.run {
-                dismiss()
-                confirmUpgradePopup = null
-            }
-            isFailed = true
-            showPopup("升级失败", completeBack = {
-                BleController.disconnectDevice()
-                this.finish()
-            })
+            showUpgradeFailed()
         }
         return isFailed
+    }
+
+    /**
+     * Closes the progress popup, marks the upgrade failed and shows "升级失败", whose button
+     * disconnects the trainer and leaves.
+     */
+    private fun showUpgradeFailed() {
+        confirmUpgradePopup?.run {
+            dismiss()
+            confirmUpgradePopup = null
+        }
+        isFailed = true
+        showPopup("升级失败", completeBack = {
+            BleController.disconnectDevice()
+            this.finish()
+        })
     }
 
     override fun onFirmwareUpgrade(data: ByteArray) {
@@ -437,15 +445,7 @@ class HardwareUpgradeActivity : BaseActivity<HardwareUpgradeVM>(),
                 }
 
                 override fun onInstallFail() {
-                    confirmUpgradePopup?.run {
-                        dismiss()
-                        confirmUpgradePopup = null
-                    }
-                    isFailed = true
-                    showPopup("升级失败", completeBack = {
-                        BleController.disconnectDevice()
-                        this@HardwareUpgradeActivity.finish()
-                    })
+                    showUpgradeFailed()
                 }
 
 

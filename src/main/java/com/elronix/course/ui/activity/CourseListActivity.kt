@@ -39,7 +39,6 @@ class CourseListActivity : BaseActivity<CourseVM>() {
     var mPelvicType: String? = null
 
     private var mPage = 0
-    private var mRequestPage = 0
     private val mCourseAdapter = CourseAdapter2(this)
 
     override fun createViewModel(): CourseVM =
@@ -77,13 +76,14 @@ class CourseListActivity : BaseActivity<CourseVM>() {
             setEmptyLayout()
         }
         mViewModel.dataListLiveData.observe(this) { list ->
-            mPage = mRequestPage
             mCourseAdapter.setNewInstance(list as MutableList<CourseBean.CourseItemBean>)
             mCourseAdapter.notifyDataSetChanged()
             setLoadComplete()
             setEmptyLayout()
         }
         mViewModel.viewState.observe(this) {
+            // A failed load-more steps the page back, so the next pull asks for the same page.
+            if (binding.smartRefreshLayout.isLoading && mPage > 1) mPage--
             setLoadComplete()
             setEmptyLayout()
         }
@@ -93,9 +93,9 @@ class CourseListActivity : BaseActivity<CourseVM>() {
         binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The next page is requested, and the page number only advances once its data
-                // arrives, so a failed load-more retries the same page.
-                mRequestPage = mPage + 1
+                // The page number is advanced before the request; a failed load-more steps it
+                // back.
+                mPage++
                 fetchList()
             }
 
@@ -103,7 +103,6 @@ class CourseListActivity : BaseActivity<CourseVM>() {
                 // Pages start at 1, so a pull-to-refresh always reloads from the first page and
                 // later load-more calls count up from there.
                 mPage = 1
-                mRequestPage = 1
                 fetchList()
             }
         })
@@ -113,7 +112,7 @@ class CourseListActivity : BaseActivity<CourseVM>() {
     }
 
     private fun fetchList() {
-        mViewModel.getCategoryCourse(mCourseType, mPelvicType, mCourseName, mRequestPage)
+        mViewModel.getCategoryCourse(mCourseType, mPelvicType, mCourseName, mPage)
     }
 
     private fun setLoadComplete() {

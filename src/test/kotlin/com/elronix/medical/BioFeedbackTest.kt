@@ -46,6 +46,18 @@ class BioFeedbackTest : AppTest() {
     return bio
   }
 
+  /** Waits for the abdominal calibration, takes it once its button is enabled after 6 s of samples, and accepts its result. */
+  private fun calibrateAbdomen(bio: BioFeedbackActivity, trainer: SimulatedTrainer) {
+    // the screen's count-downs run on the app's own clock, in real time: the waits follow them
+    waitInTime(along = { text(bio, R.id.tvCountDown) }) { trainer.emgLeft && text(bio, R.id.tvPelvicOrAbdominalAdjust) == "腹部辅助肌调整" }
+    val adjust = bio.findViewById<View>(R.id.tvPelvicOrAbdominalAdjust)
+    waitInTime(10_000) { adjust.isEnabled }
+    adjust.performClick()
+    idle()
+    assertTrue(texts(bio).any { it.startsWith("您的腹部辅助肌最大肌力值为") })
+    confirm(bio)
+  }
+
   private fun text(bio: BioFeedbackActivity, id: Int) = bio.findViewById<TextView>(id).text.toString()
 
   private fun confirm(bio: BioFeedbackActivity) {
@@ -69,15 +81,7 @@ class BioFeedbackTest : AppTest() {
     SimulatedTrainer.productCode = "SXL-J6"
     val trainer = connectTrainer()
     val bio = startSession(trainer)
-    // the screen's count-downs run on the app's own clock, in real time: the waits follow them
-    waitInTime(along = { text(bio, R.id.tvCountDown) }) { trainer.emgLeft && text(bio, R.id.tvPelvicOrAbdominalAdjust) == "腹部辅助肌调整" }
-    // abdominal calibration: the button is enabled after 6 s of samples
-    val adjust = bio.findViewById<View>(R.id.tvPelvicOrAbdominalAdjust)
-    waitInTime(10_000) { adjust.isEnabled }
-    adjust.performClick()
-    idle()
-    assertTrue(texts(bio).any { it.startsWith("您的腹部辅助肌最大肌力值为") })
-    confirm(bio)
+    calibrateAbdomen(bio, trainer)
     assertEquals("盆底肌调整", text(bio, R.id.tvPelvicOrAbdominalAdjust))
     assertTrue(text(bio, R.id.tvPelvicMaxminNum).startsWith("max："))
     // pelvic calibration ends by itself (18 s at most); then, after the 6 s introduction, the stages count down
@@ -114,12 +118,7 @@ class BioFeedbackTest : AppTest() {
     medicalStart()
     val trainer = connectTrainer()
     val bio = startSession(trainer)
-    waitInTime(along = { text(bio, R.id.tvCountDown) }) { trainer.emgLeft && text(bio, R.id.tvPelvicOrAbdominalAdjust) == "腹部辅助肌调整" }
-    val adjust = bio.findViewById<View>(R.id.tvPelvicOrAbdominalAdjust)
-    waitInTime(10_000) { adjust.isEnabled }
-    adjust.performClick()
-    idle()
-    confirm(bio)
+    calibrateAbdomen(bio, trainer)
     // the pelvic calibration ends by itself and the introduction begins
     waitInTime(30_000) { bio.findViewById<View>(R.id.tvPause).visibility == View.VISIBLE }
     EventBus.getDefault().post(PhoneStateEvent(PhoneStateEvent.State.RINGING))

@@ -218,8 +218,9 @@ class CuringActivity : BaseActivity<TrainVM>(), BleController.BleErrorListener{
             .addTag("CURING_WORK_TAG")
             .build()
         // observeForever keeps this observer past the activity lifecycle. Each start replaces the
-        // previous observer with one for the new request id, and onDestroy removes the last. Ticks come from the work's progress key
-        // DATA_SURPLUS_TIME, and the current remaining time is used if that key is absent.
+        // previous observer with one for the new request id, and onDestroy removes the last.
+        // Ticks come from the work's progress key DATA_SURPLUS_TIME, and the current remaining
+        // time is used if that key is absent.
         mRemoveWorkObserver?.invoke()
         val workInfoLiveData = WorkManager.getInstance(this).getWorkInfoByIdLiveData(request.id)
         val workObserver = Observer<WorkInfo?> {

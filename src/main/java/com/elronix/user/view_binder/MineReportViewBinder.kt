@@ -43,7 +43,7 @@ class MineReportViewBinder(private val mActivity: Activity) : ItemViewBinder<Min
             // A missing user sends the tap to login instead of opening the report.
             val bean = userInfoBean
             if (bean == null) {
-                CommonRouter.startOneKeyLoginActivity()
+                CommonRouter.startOneKeyLoginActivity(mActivity)
             } else {
                 // 跳转评估报告WebView
                 item.token = bean.token

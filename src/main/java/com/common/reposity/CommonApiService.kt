@@ -12,6 +12,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Shared requests of the modules: shipping addresses, invoice titles, collections and bound devices.
@@ -73,7 +74,7 @@ interface CommonApiService {
      * 我的收藏
      */
     @GET("/app-api/collection/list")
-    fun getCollectionList(): Observable<BaseHttpResult<CollectionRecordsBean>>
+    fun getCollectionList(@QueryMap map: Map<String, String>): Observable<BaseHttpResult<CollectionRecordsBean>>
 
     /**
      * 是否已收藏

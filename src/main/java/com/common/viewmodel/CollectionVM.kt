@@ -27,8 +27,8 @@ class CollectionVM: BaseListViewModel() {
     fun getCollectionList(pageNum: Int = 1, pageSize: Int = BaseParam.DEFAULT_PAGE_SIZE) {
         // getCommonMap runs before the request, so the page number it records is the one onSuccess
         // compares against.
-        getCommonMap(pageNum, pageSize)
-        CommonRetrofitUtils.httpService.getCollectionList()
+        val map = getCommonMap(pageNum, pageSize)
+        CommonRetrofitUtils.httpService.getCollectionList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<CollectionRecordsBean>(mCompositeDisposable) {

@@ -57,6 +57,7 @@ class MineCollectionActivity : BaseListActivity<CollectionVM>() {
             // new one is set, so setNewInstance takes the new one and no earlier page data stays.
             mCollectionAdapter.setNewInstance(mutableListOf())
             mCollectionAdapter.setNewInstance(it as MutableList<CollectionBean>)
+            setLoadComplete()
             setEmptyLayout()
         }
         mViewModel.cancelCollectionLiveData.observe(this) {

@@ -715,7 +715,7 @@ final class Store {
     JsonElement reports(StubServer.Req r) {
         List<JsonObject> l = new ArrayList<>(find("reports", mine(r)).stream().map(this::report).toList());
         l.sort(Comparator.comparing((JsonObject j) -> i(j, "id")).reversed());
-        return toArray(l);
+        return page(l, r);
     }
 
     JsonElement reportInfo(StubServer.Req r) {
@@ -1279,7 +1279,7 @@ final class Store {
                 .filter(j -> r.b("pelvicTypeCode").isEmpty() || s(j, "pelvicTypeCode").equals(r.b("pelvicTypeCode")))
                 .filter(j -> r.b("courseName").isEmpty() || s(j, "courseName").contains(r.b("courseName")))
                 .map(j -> course(j, r)).toList();
-        return o("records", toArray(l), "total", l.size());
+        return o("records", page(l, r), "total", l.size());
     }
 
     JsonElement courseDetail(StubServer.Req r) {

@@ -23,6 +23,7 @@ import com.elronix.user.ui.function.MineFamilyAuthorityActivity
 import com.elronix.user.ui.function.MineReportActivity
 import com.elronix.user.ui.login.DoctorLoginActivity
 import com.elronix.user.util.DoctorUserManager
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,6 +105,24 @@ class DevicesAndDoctorTest : AppTest() {
     val article = shadowOf(favourites).nextStartedActivity
     assertEquals("101", article.getStringExtra("EXTRA_ID"))
     assertEquals(CommonPath.COLLEGE_PAGE_URL, article.getStringExtra("EXTRA_URL"))
+  }
+
+  @Test
+  fun pullingUpPagesReportsAndFavouritesBeyondTheFirstTen() {
+    signIn()
+    for (i in 1..11) {
+      call("POST", "/app-api/app/therapyResultHistory/save", """{"execId":"E-$i","endTime":"2026-12-01 10:${10 + i}:00","type":1}""")
+      call("POST", "/app-api/collection/add", """{"entityId":"${100 + i}","entityType":"1"}""")
+    }
+    for ((entry, cls) in listOf(R.id.mine_ll_report to MineReportActivity::class.java, R.id.mine_ll_collection to MineCollectionActivity::class.java)) {
+      val screen = fromMine(entry, cls)
+      val list = screen.view<RecyclerView>(R.id.rvList)
+      waitFor { list.adapter!!.itemCount == 10 }
+      assertTrue(screen.view<SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore())
+      waitFor { list.adapter!!.itemCount > 10 }
+      settle()
+      assertEquals(11, list.adapter!!.itemCount)
+    }
   }
 
   @Test

@@ -18,6 +18,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Every call returns a cold Observable, so nothing is sent until it is subscribed to.
@@ -96,7 +97,7 @@ interface UserApiService {
     fun logout(@Body body: RequestBody): Observable<BaseHttpResult<Int>>
 
     @GET("/app-api/app/therapyResultHistory/getEvaluateList")
-    fun getMineReportList(): Observable<BaseHttpResult<List<MineReportBean>>>
+    fun getMineReportList(@QueryMap map: Map<String, String>): Observable<BaseHttpResult<List<MineReportBean>>>
 
     //判断用户是否注销登录
     @POST("/app-api/regUser/isUserLogOut")

@@ -9,14 +9,14 @@ import io.reactivex.schedulers.Schedulers
 class ReportVM : BaseListViewModel() {
 
     /**
-     * pageSize is never read, so the request size is whatever the service call uses; only pageNum
-     * is stored for the list logic.
+     * The page number and size are sent as query parameters; the page number is also stored for
+     * the list logic.
      */
     fun getReportList(pageNum:Int =1,pageSize:Int=BaseParam.DEFAULT_PAGE_SIZE){
         mPageNum = pageNum
-        // Runs before the request, though the map it builds is not passed to mineReportList here.
-        getCommonMap()
-        UserRetrofitUtils.getHttpService().getMineReportList()
+        // Runs before the request and builds the paging parameters it sends.
+        val map = getCommonMap(pageNum, pageSize)
+        UserRetrofitUtils.getHttpService().getMineReportList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getBaseListObserver())

@@ -139,6 +139,8 @@ class CourseVM: BaseListViewModel() {
         // Stored before the request so onSuccess can tell a first page (1) from later pages; the
         // default 0 does not match 1 and so appends without clearing.
         mPageNum = pageNum
+        map["pageNo"] = pageNum
+        map["pageSize"] = BaseParam.DEFAULT_PAGE_SIZE
 
         CourseRetrofitUtils.httpService.getCategoryCourse(
             RequestBodyUtil.getUnencryptedBody(map))

@@ -65,10 +65,9 @@ class ComboAdapter : ItemViewBinder<GoodsBean, ComboAdapter.ViewHolder>() {
             // struck-through market price.
             tvExpensivePrice.paintFlags =
                 tvExpensivePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            // Prices are shown as stored, with only the currency sign in front, unlike the
-            // division by 100 in GoodsAdapter.
-            tvExpensivePrice.text = "￥" + item.marketPrice
-            tvGoodsPrice.text = "￥" + item.price
+            // Prices are stored in cents and shown in yuan, as in GoodsAdapter.
+            tvExpensivePrice.text = "￥" + item.marketPrice / 100.0
+            tvGoodsPrice.text = "￥" + item.price / 100.0
             tvBuyCount.text = "已销售" + item.salesCount
             // The listener is replaced on every bind, so a recycled row opens the item it
             // currently shows, not an earlier one.

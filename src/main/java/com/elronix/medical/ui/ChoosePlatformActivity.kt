@@ -154,10 +154,11 @@ class ChoosePlatformActivity : BaseActivity<PatientVM>() {
                             return@setOnClickListener
                         }
                     }
-                    // Only an existing card is updated here; with haveCard zero the entered
-                    // details are not sent before moving on.
+                    // An existing card is updated; with haveCard zero the patient is added.
                     if (mPatientBean.haveCard != 0) {
                         mViewModel.updatePatientData(id, realName, mPatientBean.hospitalId, mPatientBean.doctorId)
+                    } else {
+                        mViewModel.addPatientData(id, realName, mPatientBean.hospitalId, mPatientBean.doctorId)
                     }
                     // Navigation does not wait for the update to finish.
                     HealthRouter.startQuestionnaireTestActivity(this, mQuestionnaireBean!!)

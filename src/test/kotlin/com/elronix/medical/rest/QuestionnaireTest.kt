@@ -1,5 +1,6 @@
 package com.elronix.medical.rest
 
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.common.router.CommonRouter
@@ -19,12 +20,18 @@ import java.time.Duration
 /** The questionnaire list, the platform chosen, the questions answered, and the answer history. */
 class QuestionnaireTest : AppTest() {
 
-  @Test
-  fun chooseAPlatformAnswerAndSeeTheHistory() {
+  /** Signs in and taps the questionnaire in the list, which opens the platform choice. */
+  private fun chooseTheQuestionnaire(): QuestionnaireListActivity {
     signIn()
     CommonRouter.startQuestionnaireActivity(null)
     val list = next(null, QuestionnaireListActivity::class.java)
     tapRow(list, "尿失禁问卷（ICI-Q-SF）")
+    return list
+  }
+
+  @Test
+  fun chooseAPlatformAnswerAndSeeTheHistory() {
+    val list = chooseTheQuestionnaire()
 
     val platform = next(null, ChoosePlatformActivity::class.java)
     waitFor { server.rows("questionRecords").size == 1 }
@@ -52,5 +59,21 @@ class QuestionnaireTest : AppTest() {
     val answers = next(list, QuestionnaireAnswerActivity::class.java)
     waitFor { layOut(answers); texts(answers).contains("尿失禁问卷（ICI-Q-SF）") }
     assertTrue(texts(answers).any { it.startsWith("评卷得分：$count") })
+  }
+
+  @Test
+  fun aPatientWithoutACardWhoChoosesTheHospitalIsAdded() {
+    chooseTheQuestionnaire()
+    val platform = next(null, ChoosePlatformActivity::class.java)
+    settle()
+    platform.findViewById<android.view.View>(R.id.llPlantHospital).performClick()
+    platform.findViewById<EditText>(R.id.etID).setText("11010119900307888X")
+    platform.findViewById<EditText>(R.id.etRealName).setText("王芳")
+    platform.findViewById<android.view.View>(R.id.rlHospital).performClick()
+    tap(platform, "示例市妇幼保健院")
+    platform.findViewById<TextView>(R.id.tvNext).performClick()
+    waitFor { server.rows("patients").size == 1 }
+    assertEquals("王芳", server.rows("patients").single().get("pattientName").asString)
+    next(platform, QuestionnaireTestActivity::class.java)
   }
 }

@@ -248,14 +248,14 @@ class ConfirmOrderVM : BaseViewModel() {
                     override fun onSuccess(result: BaseHttpResult<Map<String, Any?>>) {
                         // The payload arrives as an untyped map, so the "list" entry is a tree of
                         // generic maps and lists, not address beans.
-                        val list = result.data["list"]
+                        val list = result.data?.get("list")
                         // Round-tripping through JSON lets Gson rebuild typed SaasAddressInfoBean
                         // objects from that generic tree.
                         val json = Gson().toJson(list)
                         val array = Gson().fromJson(json, Array<SaasAddressInfoBean>::class.java)
-                        // An empty "list" yields an empty list, which is still posted so observers
-                        // can clear old addresses.
-                        _shippingAddressListLiveData.value = array.toList()
+                        // An empty or missing "list" yields an empty list, which is still posted so
+                        // observers can clear old addresses.
+                        _shippingAddressListLiveData.value = array?.toList() ?: emptyList()
                     }
 
                     override fun onFailure(errMsg: String, viewState: ViewState) {

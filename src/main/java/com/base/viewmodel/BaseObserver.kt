@@ -22,7 +22,8 @@ abstract class BaseObserver<T>(private val mCompositeDisposable: CompositeDispos
     Observer<BaseHttpResult<T>> {
     companion object {
         /**
-         * Shared across all observers, so one error burst reports only once per 100 ms app-wide.
+         * Shared across all observers, so one error burst prints its stack trace only once per
+         * 100 ms app-wide.
          */
         private var mLastTime: Long = 0
     }
@@ -71,19 +72,20 @@ abstract class BaseObserver<T>(private val mCompositeDisposable: CompositeDispos
 
     override fun onError(e: Throwable) {
         LogUtil.e("----------onError--------------")
-        // Errors within 100 ms of the previous one are dropped without calling onFailure.
+        // Errors within 100 ms of the previous one print no stack trace, but each still reaches
+        // onFailure.
         if (System.currentTimeMillis() - mLastTime > 100) {
             mLastTime = System.currentTimeMillis()
             e.printStackTrace()
-            //将常见的异常归类为网络异常
-            val viewState =
-                if (e is ConnectException || e is TimeoutException || e is NetworkErrorException || e is ClassCastException || e is UnknownHostException) {
-                    ViewState.STATE_NETWORK_ERROR
-                } else {//否则为其它异常
-                    ViewState.STATE_ERROR
-                }
-            onFailure(ServerException.handleException(e).message ?: "", viewState)
         }
+        //将常见的异常归类为网络异常
+        val viewState =
+            if (e is ConnectException || e is TimeoutException || e is NetworkErrorException || e is ClassCastException || e is UnknownHostException) {
+                ViewState.STATE_NETWORK_ERROR
+            } else {//否则为其它异常
+                ViewState.STATE_ERROR
+            }
+        onFailure(ServerException.handleException(e).message ?: "", viewState)
     }
 
     override fun onComplete() {

@@ -81,10 +81,14 @@ class BaseObserverTest : AppTest() {
     MMKVUtil.put("BASE_URL", "http://127.0.0.1:9")
     AppRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(ApiService::class.java)
     try {
+      // Two requests fail together: each screen gets its failure.
       val vm = HomeVM()
+      val news = ArticleVM()
       vm.getHomeBean()
-      waitFor(20000) { vm.viewState.value != null }
+      news.getNewsList()
+      waitFor(20000) { vm.viewState.value != null && news.viewState.value != null }
       assertEquals(ViewStateWithMsg("网络连接失败,请检查网络", ViewState.STATE_NETWORK_ERROR, 0), vm.viewState.value)
+      assertEquals(vm.viewState.value, news.viewState.value)
     } finally {
       MMKVUtil.put("BASE_URL", server.baseUrl())
       AppRetrofitUtils.httpService = BaseRetrofit.getInstance().retrofit.create(ApiService::class.java)

@@ -136,11 +136,10 @@ class CourseVM: BaseListViewModel() {
         if (courseName != null && courseName.isNotEmpty()) {
             map["courseName"] = courseName
         }
-        // Stored before the request so onSuccess can tell a first page (1) from later pages; the
-        // default 0 does not match 1 and so appends without clearing.
-        mPageNum = pageNum
-        map["pageNo"] = pageNum
-        map["pageSize"] = BaseParam.DEFAULT_PAGE_SIZE
+        // getCommonMap adds the paging fields and stores the page before the request, so onSuccess
+        // can tell a first page (1) from later pages; the default 0 does not match 1 and so appends
+        // without clearing.
+        map.putAll(getCommonMap(pageNum))
 
         CourseRetrofitUtils.httpService.getCategoryCourse(
             RequestBodyUtil.getUnencryptedBody(map))

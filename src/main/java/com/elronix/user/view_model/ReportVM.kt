@@ -9,11 +9,10 @@ import io.reactivex.schedulers.Schedulers
 class ReportVM : BaseListViewModel() {
 
     /**
-     * The page number and size are sent as query parameters; the page number is also stored for
-     * the list logic.
+     * The page number and size are sent as query parameters; getCommonMap also stores the page
+     * number for the list logic.
      */
     fun getReportList(pageNum:Int =1,pageSize:Int=BaseParam.DEFAULT_PAGE_SIZE){
-        mPageNum = pageNum
         // Runs before the request and builds the paging parameters it sends.
         val map = getCommonMap(pageNum, pageSize)
         UserRetrofitUtils.getHttpService().getMineReportList(map)
